@@ -1,0 +1,53 @@
+package com.veltelix.jinbu.adapter.drawershortcut;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.veltelix.jinbu.R;
+
+/**
+ * Binds tv_menu and sends its clicks to onClick through a debouncing listener, which drops
+ * repeated clicks that arrive in quick succession.
+ */
+public class DrawerShortcutListViewHolder_ViewBinding implements Unbinder {
+	private DrawerShortcutListViewHolder target;
+
+	private View tvMenuView;
+
+	@UiThread
+	public DrawerShortcutListViewHolder_ViewBinding(final DrawerShortcutListViewHolder target, View source) {
+		this.target = target;
+
+		View view;
+		view = Utils.findRequiredView(source, R.id.tv_menu, "field 'tv_menu' and method 'onClick'");
+		target.tv_menu = Utils.castView(view, R.id.tv_menu, "field 'tv_menu'", TextView.class);
+		tvMenuView = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View clickedView) {
+				target.onClick(clickedView);
+			}
+		});
+	}
+
+	@Override
+	@CallSuper
+	public void unbind() {
+		DrawerShortcutListViewHolder target = this.target;
+		// target is cleared on the first call, so a second unbind throws.
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.tv_menu = null;
+
+		// Removing the click listener drops its reference to the row.
+		tvMenuView.setOnClickListener(null);
+		tvMenuView = null;
+	}
+}

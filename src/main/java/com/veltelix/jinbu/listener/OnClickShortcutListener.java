@@ -1,0 +1,7 @@
+package com.veltelix.jinbu.listener;
+
+import android.content.Intent;
+
+public interface OnClickShortcutListener {
+    void onClickShortcut(Intent intent);
+}

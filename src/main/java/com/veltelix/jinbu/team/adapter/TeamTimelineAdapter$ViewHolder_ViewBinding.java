@@ -1,0 +1,187 @@
+package com.veltelix.jinbu.team.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.veltelix.jinbu.R;
+import com.veltelix.jinbu.util.view.SquareImageView;
+
+/**
+ * Binds ViewHolder fields by id and loads img_mypage. Eight of the views also get a listener that
+ * calls viewClick.
+ */
+public class TeamTimelineAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private TeamTimelineAdapter.ViewHolder target;
+
+  /**
+   * One stored view per clickable id, held only so unbind can clear its listener.
+   */
+  private View view2131296630;
+
+  private View view2131297155;
+
+  private View view2131297154;
+
+  private View view2131296708;
+
+  private View view2131296933;
+
+  private View view2131296542;
+
+  private View view2131296899;
+
+  private View view2131296965;
+
+  @UiThread
+  public TeamTimelineAdapter$ViewHolder_ViewBinding(final TeamTimelineAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws when the layout lacks the id, so layout ids and holder fields must
+    // stay in step.
+    view = Utils.findRequiredView(source, R.id.iv_profile_image, "field 'iv_profile_image' and method 'viewClick'");
+    target.iv_profile_image = Utils.castView(view, R.id.iv_profile_image, "field 'iv_profile_image'", ImageView.class);
+    view2131296630 = view;
+    // Every click lands in viewClick, which tells the views apart by id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.viewClick(p0);
+      }
+    });
+    target.tv_profile_nickname = Utils.findRequiredViewAsType(source, R.id.tv_profile_nickname, "field 'tv_profile_nickname'", TextView.class);
+    target.tv_team_name = Utils.findRequiredViewAsType(source, R.id.tv_team_name, "field 'tv_team_name'", TextView.class);
+    target.tv_item_date = Utils.findRequiredViewAsType(source, R.id.tv_item_date, "field 'tv_item_date'", TextView.class);
+    target.rl_location_info = Utils.findRequiredViewAsType(source, R.id.rl_location_info, "field 'rl_location_info'", RelativeLayout.class);
+    target.tv_location_text = Utils.findRequiredViewAsType(source, R.id.tv_location_text, "field 'tv_location_text'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.li_content_layout, "field 'li_content_layout' and method 'viewClick'");
+    target.li_content_layout = Utils.castView(view, R.id.li_content_layout, "field 'li_content_layout'", LinearLayout.class);
+    view2131296708 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.viewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_body_text_title, "field 'tv_body_text_title' and method 'viewClick'");
+    target.tv_body_text_title = Utils.castView(view, R.id.tv_body_text_title, "field 'tv_body_text_title'", TextView.class);
+    view2131297155 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.viewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_body_text_msg, "field 'tv_body_text_msg' and method 'viewClick'");
+    target.tv_body_text_msg = Utils.castView(view, R.id.tv_body_text_msg, "field 'tv_body_text_msg'", TextView.class);
+    view2131297154 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.viewClick(p0);
+      }
+    });
+    target.tv_timeline_hit_count = Utils.findRequiredViewAsType(source, R.id.tv_timeline_hit_count, "field 'tv_timeline_hit_count'", TextView.class);
+    target.tv_like_count = Utils.findRequiredViewAsType(source, R.id.tv_like_count, "field 'tv_like_count'", TextView.class);
+    target.tv_comment_count = Utils.findRequiredViewAsType(source, R.id.tv_comment_count, "field 'tv_comment_count'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_like_btn, "field 'rl_like_btn' and method 'viewClick'");
+    target.rl_like_btn = Utils.castView(view, R.id.rl_like_btn, "field 'rl_like_btn'", RelativeLayout.class);
+    view2131296933 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.viewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_comment_btn, "field 'rl_comment_btn' and method 'viewClick'");
+    target.rl_comment_btn = Utils.castView(view, R.id.rl_comment_btn, "field 'rl_comment_btn'", RelativeLayout.class);
+    view2131296899 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.viewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_report_btn, "field 'rl_report_btn' and method 'viewClick'");
+    target.rl_report_btn = Utils.castView(view, R.id.rl_report_btn, "field 'rl_report_btn'", RelativeLayout.class);
+    view2131296965 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.viewClick(p0);
+      }
+    });
+    target.iv_like_icon = Utils.findRequiredViewAsType(source, R.id.iv_like_icon, "field 'iv_like_icon'", ImageView.class);
+    // iv_body_image has no listener; taps on the image are taken by iv_body_image_cover.
+    target.iv_body_image = Utils.findRequiredViewAsType(source, R.id.iv_body_image, "field 'iv_body_image'", SquareImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_body_image_cover, "field 'iv_body_image_cover' and method 'viewClick'");
+    target.iv_body_image_cover = Utils.castView(view, R.id.iv_body_image_cover, "field 'iv_body_image_cover'", SquareImageView.class);
+    view2131296542 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.viewClick(p0);
+      }
+    });
+    // Loaded from resources for each new holder, not shared between rows.
+    target.img_mypage = ContextCompat.getDrawable(source.getContext(), R.drawable.img_mypage);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TeamTimelineAdapter.ViewHolder target = this.target;
+    // Unbind can run once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Fields are nulled so the holder no longer holds the views. img_mypage is left set.
+    target.iv_profile_image = null;
+    target.tv_profile_nickname = null;
+    target.tv_team_name = null;
+    target.tv_item_date = null;
+    target.rl_location_info = null;
+    target.tv_location_text = null;
+    target.li_content_layout = null;
+    target.tv_body_text_title = null;
+    target.tv_body_text_msg = null;
+    target.tv_timeline_hit_count = null;
+    target.tv_like_count = null;
+    target.tv_comment_count = null;
+    target.rl_like_btn = null;
+    target.rl_comment_btn = null;
+    target.rl_report_btn = null;
+    target.iv_like_icon = null;
+    target.iv_body_image = null;
+    target.iv_body_image_cover = null;
+
+    // Listeners are removed from the kept views so they stop calling into the holder.
+    view2131296630.setOnClickListener(null);
+    view2131296630 = null;
+    view2131297155.setOnClickListener(null);
+    view2131297155 = null;
+    view2131297154.setOnClickListener(null);
+    view2131297154 = null;
+    view2131296708.setOnClickListener(null);
+    view2131296708 = null;
+    view2131296933.setOnClickListener(null);
+    view2131296933 = null;
+    view2131296542.setOnClickListener(null);
+    view2131296542 = null;
+    view2131296899.setOnClickListener(null);
+    view2131296899 = null;
+    view2131296965.setOnClickListener(null);
+    view2131296965 = null;
+  }
+}
