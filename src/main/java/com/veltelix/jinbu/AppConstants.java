@@ -126,12 +126,12 @@ public class AppConstants {
      * These URL fields are not final and can be reassigned at runtime. A read returns whatever was
      * last assigned, not necessarily the literal shown here.
      */
-    public static String AWS_CLOUD_FRONT_TIMELINE_URL = "https://timeline.app.example/";    // Timeline AWS CloudFront URL
-    public static String AWS_CLOUD_FRONT_IMG_URL = "https://images.app.example/";
-    public static String AWS_S3_SECURITY_TIMELINE_BUCKET = "https://timeline-bucket-1.storage.example/";
-    public static String AWS_S3_SECURITY_USER_BUCKET = "https://images-bucket-1.storage.example/";
+    public static String AWS_CLOUD_FRONT_TIMELINE_URL = com.dalritix.util.AndroidUtils.server("https://timeline.app.example/");    // Timeline AWS CloudFront URL
+    public static String AWS_CLOUD_FRONT_IMG_URL = com.dalritix.util.AndroidUtils.server("https://images.app.example/");
+    public static String AWS_S3_SECURITY_TIMELINE_BUCKET = com.dalritix.util.AndroidUtils.server("https://timeline-bucket-1.storage.example/");
+    public static String AWS_S3_SECURITY_USER_BUCKET = com.dalritix.util.AndroidUtils.server("https://images-bucket-1.storage.example/");
     public static String AWS_S3_BUCKET_NAME = "app-images";
-    public static String TIMELINE_DOWNLOAD_URL = "https://timeline.app.example/";      // 타임라인 다우로드 Url
+    public static String TIMELINE_DOWNLOAD_URL = com.dalritix.util.AndroidUtils.server("https://timeline.app.example/");      // 타임라인 다우로드 Url
     public static final String RC_DRAWER_BANNER_TIME = " RC_DRAWER_BANNER_TIME";
     public static final String RC_BRIDGE_MENU_WEBTOON = "RC_BRIDGE_MENU_WEBTOON";
     public static final String RC_WEATHER_REFRESH_TIME = "RC_WEATHER_REFRESH_TIME";

@@ -47,7 +47,6 @@ import com.veltelix.jinbu.util.retrofit.API;
 import com.veltelix.jinbu.util.retrofit.AuthAPI;
 import com.veltelix.jinbu.util.retrofit.model.ReturnBoolean;
 import com.veltelix.jinbu.view.main.recommender.SubmitRecommenderActivity;
-import com.veltelix.jinbu.view.webview.BasicWebView;
 
 import kr.co.diordna.simplesharedpreferences.SSP;
 
@@ -265,8 +264,8 @@ public class AuthSMSActivity extends TextMenuAppBarActivity {
         tv_auth_guide.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(AuthSMSActivity.this, BasicWebView.class);
-                intent.putExtra("EXTRA_URL_KEY", "https://help.example/auth-guide");
+                Intent intent = new Intent(AuthSMSActivity.this, DalriTixCommonWebviewActivity.class);
+                intent.putExtra("url", "https://help.example/auth-guide");
                 startActivity(intent);
             }
         });

@@ -128,7 +128,7 @@ public class ViralActivity extends NoneMenuAppBarActivity implements View.OnClic
         tv_event_description.setText(String.format(getString(R.string.s_invite_notice),Utils.numberFormat(defaultCash), Utils.numberFormat(defaultCash)));
 
         Glide.with(this)
-                .load("https://images.example/0_admin/friend/invite_title.png")
+                .load(com.dalritix.util.AndroidUtils.server("https://images.example/0_admin/friend/invite_title.png"))
                 .into(iv_invite_title);
     }
 

@@ -74,7 +74,7 @@ public class PurchaseDoneDialog extends Dialog {
      * UrlToBitmap downloads this into mBitmap. For the chooser share, the URL is only checked for
      * being non-empty.
      */
-    private String shareImg = "https://images.example/0_admin/viral/img_share_01.png";
+    private String shareImg = com.dalritix.util.AndroidUtils.server("https://images.example/0_admin/viral/img_share_01.png");
 
     public PurchaseDoneDialog(@NonNull Context context, ShopItemInfo.Result shopItemInfo) {
         super(context);

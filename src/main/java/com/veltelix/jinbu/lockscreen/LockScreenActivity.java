@@ -29,7 +29,7 @@ import com.veltelix.jinbu.adapter.LockScreenPagerAdapter;
 import com.veltelix.jinbu.util.Firebase;
 import com.veltelix.jinbu.util.Utils;
 import com.veltelix.jinbu.view.main.MainActivity;
-import com.veltelix.jinbu.view.webview.BasicWebView;
+import com.veltelix.jinbu.activity.DalriTixCommonWebviewActivity;
 
 import kr.co.diordna.simplesharedpreferences.SSP;
 
@@ -148,8 +148,8 @@ public class LockScreenActivity extends AppCompatActivity {
             // A stored redirect URL takes precedence; the literal is used only when none is
             // stored.
             String redirect_url = SSP.getString("LOCKSCREEN_WEATHER_REDIRECT_URL", "https://m.accuweather.com/ko/kr/yeoksam-1-il-dong/3430070/current-weather/3430070");
-            Intent web = new Intent(this, BasicWebView.class);
-            web.putExtra("EXTRA_URL_KEY", redirect_url);
+            Intent web = new Intent(this, DalriTixCommonWebviewActivity.class);
+            web.putExtra("url", redirect_url);
             startActivity(web);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();

@@ -30,7 +30,7 @@ import com.dalritix.util.network.model.ZumSearchWord;
 import com.veltelix.jinbu.BaseActivity;
 import com.veltelix.jinbu.DalriTixApp;
 import com.veltelix.jinbu.R;
-import com.veltelix.jinbu.activity.ZumWebViewActivity;
+import com.veltelix.jinbu.activity.DalriTixCommonWebviewActivity;
 import com.veltelix.jinbu.adapter.ZumSearchHistoryListAdapter;
 import com.veltelix.jinbu.adapter.ZumSearchSuggestListAdapter;
 import com.veltelix.jinbu.listener.OnZumSearchItemClickListener;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
 /**
  * Search screen shown over the lock screen. With empty input the list shows saved history;
  * otherwise it shows server suggestions for the typed text. Picking a result opens it in
- * ZumWebViewActivity and records its title in history.
+ * DalriTixCommonWebviewActivity and records its title in history.
  */
 public class SearchZumActivity extends BaseActivity implements OnZumSearchItemClickListener {
     /**
@@ -294,12 +294,12 @@ public class SearchZumActivity extends BaseActivity implements OnZumSearchItemCl
     }
 
     /**
-     * Despite the name, this opens the URL inside ZumWebViewActivity through the
-     * INTENT_REQUEST_URL extra.
+     * Despite the name, this opens the URL inside DalriTixCommonWebviewActivity through the
+     * "url" extra.
      */
     private void openExternalBrowser(String url) {
-        Intent intent = new Intent(this, ZumWebViewActivity.class);
-        intent.putExtra("INTENT_REQUEST_URL", url);
+        Intent intent = new Intent(this, DalriTixCommonWebviewActivity.class);
+        intent.putExtra("url", url);
         startActivity(intent);
     }
 

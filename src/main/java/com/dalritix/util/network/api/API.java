@@ -13,27 +13,27 @@ public class API {
      * Retrofit requires every base URL to end in a slash, and relative endpoint paths resolve
      * after it.
      */
-    private static final String TENOR_BASE_URL = "https://api.tenor.com/v1/";
+    private static final String TENOR_BASE_URL = AndroidUtils.server("https://api.tenor.com/v1/");
     /**
      * The debug choice is fixed when this class loads, so calling setDebugMode afterwards has no
      * effect here.
      */
-    private static final String BASE_URL_TW = AndroidUtils.isDebug()
+    private static final String BASE_URL_TW = AndroidUtils.server(AndroidUtils.isDebug()
             ? "http://test-api.tw.stepapp.example/v1/"
-            : "https://api.tw.stepapp.example/v1/";
-    private static final String BASE_URL = AndroidUtils.isDebug()
+            : "https://api.tw.stepapp.example/v1/");
+    private static final String BASE_URL = AndroidUtils.server(AndroidUtils.isDebug()
             ? "http://test-api.stepapp.example/v1/"
-            : "https://api.stepapp.example/v1/";
-    private static final String IMAGE_S3_BUCKET_URL_TW = "https://images.tw.stepapp.example/0_admin/";
-    private static final String IMAGE_S3_BUCKET_URL = AndroidUtils.isDebug()
+            : "https://api.stepapp.example/v1/");
+    private static final String IMAGE_S3_BUCKET_URL_TW = AndroidUtils.server("https://images.tw.stepapp.example/0_admin/");
+    private static final String IMAGE_S3_BUCKET_URL = AndroidUtils.server(AndroidUtils.isDebug()
             ? "https://s3-ap-northeast-1.amazonaws.com/stepapp-images/0_admin/"
-            : "https://images.stepapp.example/0_admin/";
-    private static final String AD_CENTER_BASE_URL = AndroidUtils.isDebug()
+            : "https://images.stepapp.example/0_admin/");
+    private static final String AD_CENTER_BASE_URL = AndroidUtils.server(AndroidUtils.isDebug()
             ? "http://adcenter-api-test.stepads.example/v1/"
-            : "https://adcenter-api.stepads.example/v1/";
-    private static final String AD_CENTER_BASE_URL_TW = AndroidUtils.isDebug()
+            : "https://adcenter-api.stepads.example/v1/");
+    private static final String AD_CENTER_BASE_URL_TW = AndroidUtils.server(AndroidUtils.isDebug()
             ? "http://adcenter-test-api.tw.stepapp.example/v1/"
-            : "https://adcenter-api.tw.stepapp.example/v1/";
+            : "https://adcenter-api.tw.stepapp.example/v1/");
 
     private static final HttpLoggingInterceptor logging = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
     /**
@@ -87,12 +87,12 @@ public class API {
      */
     private static final Retrofit mVersionRetrofit = new Retrofit
                 .Builder()
-                .baseUrl("https://s3.ap-northeast-1.amazonaws.com/")
+                .baseUrl(AndroidUtils.server("https://s3.ap-northeast-1.amazonaws.com/"))
                 .client(httpClient)
                 .build();
     private static final Retrofit mVersionRetrofitTW = new Retrofit
             .Builder()
-            .baseUrl("https://s3-ap-southeast-1.amazonaws.com/")
+            .baseUrl(AndroidUtils.server("https://s3-ap-southeast-1.amazonaws.com/"))
             .client(httpClient)
             .build();
 

@@ -35,7 +35,7 @@ public class RestClient {
      * The base URL is chosen once, when the class loads, from AndroidUtils.isDebug(). Every path
      * below is appended to it directly, so those paths start without a slash.
      */
-    public static final String API_URL = AndroidUtils.isDebug() ? "http://test-api.example/v1/" : "https://api.example/v1/";
+    public static final String API_URL = AndroidUtils.server(AndroidUtils.isDebug() ? "http://test-api.example/v1/" : "https://api.example/v1/");
 
     /**
      * This value is read each time a request is built: 1000 * 30 gives 30000 ms. It is not final,
@@ -756,7 +756,7 @@ public class RestClient {
         Utils.LOG("getAddress is called!");
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                "http://maps.googleapis.com/maps/api/geocode/json?latlng=" + latitude + "," + longitude + "&language=" + Locale.getDefault().getLanguage(), null,
+                AndroidUtils.server("http://maps.googleapis.com/maps/api/geocode/json") + "?latlng=" + latitude + "," + longitude + "&language=" + Locale.getDefault().getLanguage(), null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

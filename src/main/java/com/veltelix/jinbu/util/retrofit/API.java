@@ -21,15 +21,15 @@ public class API {
      * Debug builds use the plain-HTTP test hosts. Every base URL ends in "/" because Retrofit
      * rejects a base URL whose path lacks a trailing slash.
      */
-    private static final String AD_CENTER_BASE_URL = Utils.isDebug() ? "http://adcenter-api-test.sample-co.example/v1/" : "https://adcenter-api.sample-co.example/v1/";
+    private static final String AD_CENTER_BASE_URL = AndroidUtils.server(Utils.isDebug() ? "http://adcenter-api-test.sample-co.example/v1/" : "https://adcenter-api.sample-co.example/v1/");
     /**
      * This one reads AndroidUtils.isDebug rather than Utils.isDebug, so the two flags choose hosts
      * independently.
      */
-    private static final String AD_CENTER_BASE_URL_TW = AndroidUtils.isDebug() ? "http://adcenter-test-api.sample-tw.example/v1/" : "https://adcenter-api.sample-tw.example/v1/";
-    private static final String IMAGE_S3_BUCKET_URL = "https://images.sample-io.example/0_admin/";
-    private static final String IMAGE_S3_BUCKET_URL_TW = "https://images.sample-tw.example/0_admin/";
-    private static final String BASE_URL = Utils.isDebug() ?"http://test-api.sample-tw.example/v1/" : "https://api.sample-tw.example/v1/";
+    private static final String AD_CENTER_BASE_URL_TW = AndroidUtils.server(AndroidUtils.isDebug() ? "http://adcenter-test-api.sample-tw.example/v1/" : "https://adcenter-api.sample-tw.example/v1/");
+    private static final String IMAGE_S3_BUCKET_URL = AndroidUtils.server("https://images.sample-io.example/0_admin/");
+    private static final String IMAGE_S3_BUCKET_URL_TW = AndroidUtils.server("https://images.sample-tw.example/0_admin/");
+    private static final String BASE_URL = AndroidUtils.server(Utils.isDebug() ?"http://test-api.sample-tw.example/v1/" : "https://api.sample-tw.example/v1/");
     private static final Retrofit mAdCenterRetrofit;
     private static final Retrofit mAdCenterRetrofitTW;
 
@@ -74,7 +74,7 @@ public class API {
         // set when this block runs. Moving the block above them would pass nulls to the builders.
         // The Google APIs host has no debug variant.
         mOAuthRetrofit = new Retrofit.Builder()
-                .baseUrl("https://www.googleapis.com/")
+                .baseUrl(AndroidUtils.server("https://www.googleapis.com/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build();

@@ -58,7 +58,7 @@ public interface DalriTixAPI {
     /**
      * Same host pair as API.BASE_URL, so change both together.
      */
-    String BASE_URL = Utils.isDebug() ? "http://test-api.sample-tw.example/v1/" : "https://api.sample-tw.example/v1/";
+    String BASE_URL = com.dalritix.util.AndroidUtils.server(Utils.isDebug() ? "http://test-api.sample-tw.example/v1/" : "https://api.sample-tw.example/v1/");
 
     /**
      * The trailing "/" in the base URL lets relative paths like "team/timeline" resolve under

@@ -45,7 +45,7 @@ public class BridgeRemoteDataSource implements BridgeSource {
         // Five placeholder banners, all sharing one image URL.
         for (int i = 0; i < 5; i++) {
             Banners banner = new Banners();
-            banner.setImageUrl("http://cdn.example/promotion/img_a.jpg");
+            banner.setImageUrl(com.dalritix.util.AndroidUtils.server("http://cdn.example/promotion/img_a.jpg"));
             banners.add(banner);
         }
 

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.veltelix.jinbu.DalriTixApp;
 import com.veltelix.jinbu.R;
-import com.veltelix.jinbu.activity.ZumWebViewActivity;
+import com.veltelix.jinbu.activity.DalriTixCommonWebviewActivity;
 import com.veltelix.jinbu.adapter.decoration.VerticalDecoration;
 import com.veltelix.jinbu.adapter.drawer.news.coinbox.CoinBoxNewsListAdapter;
 import com.veltelix.jinbu.dialog.coinbox.CoinBoxDialog;
@@ -82,11 +82,11 @@ public class CoinBoxNewsDialog extends CoinBoxDialog implements CoinBoxNewsContr
 
     @Override
     public void startInAppWebView(String url) {
-        Intent intent = new Intent(mContext, ZumWebViewActivity.class);
+        Intent intent = new Intent(mContext, DalriTixCommonWebviewActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The web view activity reads the URL from this extra key.
-        intent.putExtra("INTENT_REQUEST_URL", url);
+        intent.putExtra("url", url);
         mContext.startActivity(intent);
     }
 

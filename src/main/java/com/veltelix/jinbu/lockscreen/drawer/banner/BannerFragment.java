@@ -28,7 +28,7 @@ import com.veltelix.jinbu.R;
 import com.veltelix.jinbu.activity.DalriTixCommonWebviewActivity;
 import com.veltelix.jinbu.activity.CategoryActivity;
 import com.veltelix.jinbu.activity.ViralActivity;
-import com.veltelix.jinbu.activity.ZumWebViewActivity;
+import com.veltelix.jinbu.activity.DalriTixCommonWebviewActivity;
 import com.veltelix.jinbu.adapter.BannerAdapter;
 import com.veltelix.jinbu.home.FriendInviteActivity;
 import com.veltelix.jinbu.util.Utils;
@@ -214,9 +214,9 @@ public class BannerFragment extends Fragment implements BannerContract.View {
 
     @Override
     public void goWebView(String url) {
-        Intent intent = new Intent(getActivity(), ZumWebViewActivity.class);
-        intent.putExtra("INTENT_REQUEST_URL", url);
-        intent.putExtra("INTENT_APPBAR_TITLE", getString(R.string.s_app_name));
+        Intent intent = new Intent(getActivity(), DalriTixCommonWebviewActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("title", getString(R.string.s_app_name));
         startActivity(intent);
     }
 

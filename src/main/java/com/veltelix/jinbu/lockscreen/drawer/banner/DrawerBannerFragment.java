@@ -30,7 +30,7 @@ import com.veltelix.jinbu.R;
 import com.veltelix.jinbu.activity.DalriTixCommonWebviewActivity;
 import com.veltelix.jinbu.activity.CategoryActivity;
 import com.veltelix.jinbu.activity.ViralActivity;
-import com.veltelix.jinbu.activity.ZumWebViewActivity;
+import com.veltelix.jinbu.activity.DalriTixCommonWebviewActivity;
 import com.veltelix.jinbu.adapter.BannerAdapter;
 import com.veltelix.jinbu.home.FriendInviteActivity;
 import com.veltelix.jinbu.lockscreen.drawer.DrawerFragment;
@@ -249,9 +249,9 @@ public class DrawerBannerFragment extends DrawerFragment implements DrawerBanner
 
     @Override
     public void goWebView(String url) {
-        Intent intent = new Intent(getActivity(), ZumWebViewActivity.class);
+        Intent intent = new Intent(getActivity(), DalriTixCommonWebviewActivity.class);
         intent.putExtra("IS_OPENED_DRAWER", true);
-        intent.putExtra("INTENT_REQUEST_URL", url);
+        intent.putExtra("url", url);
         goActivity(intent);
     }
 

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public class AdRestClient {
 
-    public static String DALRITIX_AD_URL = Utils.isDebug() ? "http://adcenter-test-api.example/v1/" : "http://adcenter-api.example/v1/";
+    public static String DALRITIX_AD_URL = com.dalritix.util.AndroidUtils.server(Utils.isDebug() ? "http://adcenter-test-api.example/v1/" : "http://adcenter-api.example/v1/");
     public static String DALRITIX_AD_CLICK_URL = "http://adclick.example/v1/click?";
     private static String TEST_AD_URL = "http://test-api.example/test/";
 

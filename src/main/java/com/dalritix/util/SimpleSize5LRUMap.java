@@ -1,0 +1,28 @@
+package com.dalritix.util;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Keeps the 5 most recently used entries (or maxSize): a get or put moves an entry to the end,
+ * and putting one more drops the least recently used at the front. Gson builds it through the
+ * no-argument constructor.
+ */
+public class SimpleSize5LRUMap<K, V> extends LinkedHashMap<K, V> {
+
+    private final int maxSize;
+
+    public SimpleSize5LRUMap() {
+        this(5);
+    }
+
+    public SimpleSize5LRUMap(int maxSize) {
+        super(maxSize + 1, 1f, true);
+        this.maxSize = maxSize;
+    }
+
+    @Override
+    protected boolean removeEldestEntry(Map.Entry<K, V> eldest) {
+        return size() > maxSize;
+    }
+}

@@ -1,0 +1,77 @@
+// Part of the stand-in for the maker's servers (stubs/server): not the maker's code.
+package com.veltelix.jinbu.server;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Upload URLs (user/imageUrl/{type}, timeline/imageUrl: spec M5, M47) and the upload target itself (§2.5):
+ * "&lt;server&gt;/upload/&lt;kind&gt;/&lt;userId&gt;/&lt;file&gt;?sig=…" takes one PUT with that signature and then serves
+ * the bytes at the URL without the query, which the app keeps as the image URL.
+ */
+final class UploadRoutes {
+	static final String[] USER_TYPES = {"profile", "background", "coach"};
+	static final int MAX_IMAGES = 10;
+
+	private UploadRoutes() {
+	}
+
+	static final class Uploads {
+		/** key → signature of an upload not yet made. */
+		final Map<String, String> pending = new HashMap<>();
+		final Map<String, Raw> files = new HashMap<>();
+	}
+
+	static void register(StubServer s) {
+		s.api("GET", "user/imageUrl/{type}", req -> {
+			User u = req.user();
+			String type = req.var("type");
+			if (!java.util.Arrays.asList(USER_TYPES).contains(type)) {
+				throw ApiError.badParam("type");
+			}
+			return issue(req, "user", u, type);
+		});
+		s.api("GET", "timeline/imageUrl", req -> {
+			User u = req.user();
+			int n = req.intParam("images", 1);
+			if (n < 1 || n > MAX_IMAGES) {
+				throw ApiError.badParam("images");
+			}
+			List<String> urls = new ArrayList<>();
+			for (int i = 0; i < n; i++) {
+				urls.add(issue(req, "timeline", u, "image"));
+			}
+			return urls;
+		});
+		s.host("upload", "PUT", "{kind}/{owner}/{file}", req -> {
+			Uploads up = req.store().part(Uploads.class);
+			String key = key(req);
+			String sig = up.pending.get(key);
+			if (sig == null || !sig.equals(req.param("sig"))) {
+				return new Raw(403, "text/plain", new byte[0]);
+			}
+			up.pending.remove(key);
+			String type = req.contentType.isEmpty() ? "image/png" : req.contentType;
+			up.files.put(key, Raw.bytes(req.body, type));
+			return new Raw(200, "text/plain", new byte[0]);
+		});
+		s.host("upload", "GET", "{kind}/{owner}/{file}", req -> {
+			Raw file = req.store().part(Uploads.class).files.get(key(req));
+			return file != null ? file : new Raw(404, "text/plain", new byte[0]);
+		});
+	}
+
+	private static String key(Request req) {
+		return req.var("kind") + "/" + req.var("owner") + "/" + req.var("file");
+	}
+
+	private static String issue(Request req, String kind, User u, String name) {
+		Store store = req.store();
+		String key = kind + "/" + u.id + "/" + name + "-" + store.newId() + ".png";
+		String sig = store.randomString("abcdefghijklmnopqrstuvwxyz0123456789", 24);
+		store.part(Uploads.class).pending.put(key, sig);
+		return req.base + "/upload/" + key + "?sig=" + sig;
+	}
+}
