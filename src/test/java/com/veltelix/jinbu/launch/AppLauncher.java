@@ -1,0 +1,338 @@
+package com.veltelix.jinbu.launch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.veltelix.jinbu.MyFirebaseMessagingService;
+import com.veltelix.jinbu.server.InProcessServer;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.RunWith;
+import org.junit.runner.Result;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URLDecoder;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The start: the host's part and no more. Starts the stand-in server on a free loopback port, points the app at it
+ * (jinbu.server), starts the manifest's launcher activity under Robolectric as a tap on the app icon would, follows
+ * the activities and services the app starts, and carries out the actions given in -Dlaunch.actions, separated by
+ * spaces, printing after each the current activity, any dialog or toast, and the views on screen:
+ * tap:ID[n]  type:ID=TEXT (URL-encoded)  back  wait[:MS]  shot:FILE.png  allow (grant the asked permissions)
+ * deny  screenoff  steps:N (step sensor)  push:key=value,key=value (a push message to the messaging service)
+ */
+@RunWith(org.robolectric.RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppLauncher {
+
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private final List<Service> services = new ArrayList<>();
+	private final Map<Activity, Intent> requests = new HashMap<>();
+	private String lastToast;
+	private int stepCounter = 0;
+
+	public static void main(String[] args) {
+		System.out.println("server: " + InProcessServer.get().url());
+		Result result = new JUnitCore().run(Request.method(AppLauncher.class, "launch"));
+		result.getFailures().forEach(f -> System.out.println("FAILED: " + f.getTrace()));
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void launch() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER, true);
+		SensorManager sensors = (SensorManager) app.getSystemService(Application.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+		System.out.println("application: " + app.getClass().getName());
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		start(launcher, null);
+		settle();
+		print("start");
+		String actions = System.getProperty("launch.actions", "");
+		for (String action : actions.trim().split("\\s+")) {
+			if (action.isEmpty()) {
+				continue;
+			}
+			act(action);
+			settle();
+			print(action);
+		}
+	}
+
+	private void act(String action) throws Exception {
+		String[] a = action.split(":", 2);
+		String arg = a.length > 1 ? a[1] : "";
+		switch (a[0]) {
+			case "tap":
+				find(arg).performClick();
+				break;
+			case "type":
+				String[] kv = arg.split("=", 2);
+				((TextView) find(kv[0])).setText(URLDecoder.decode(kv.length > 1 ? kv[1] : "", "UTF-8"));
+				break;
+			case "back":
+				if (dialog() != null) {
+					dialog().onBackPressed();
+				} else {
+					current().onBackPressed();
+				}
+				break;
+			case "wait":
+				long until = System.currentTimeMillis() + (arg.isEmpty() ? 2000 : Long.parseLong(arg));
+				while (System.currentTimeMillis() < until) {
+					Thread.sleep(100);
+					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+					follow();
+				}
+				break;
+			case "shot":
+				shot(arg);
+				break;
+			case "allow":
+			case "deny":
+				ShadowActivity.PermissionsRequest asked = shadowOf(current()).getLastRequestedPermission();
+				if (asked != null) {
+					int[] results = new int[asked.requestedPermissions.length];
+					for (int i = 0; i < results.length; i++) {
+						results[i] = a[0].equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+					}
+					if (a[0].equals("allow")) {
+						shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+					}
+					current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+				}
+				break;
+			case "screenoff":
+				RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+				break;
+			case "steps":
+				SensorManager sm = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Application.SENSOR_SERVICE);
+				Sensor sensor = sm.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+				if (stepCounter == 0) {
+					stepCounter = 10000;
+					shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[]{stepCounter}).build());
+				}
+				stepCounter += Integer.parseInt(arg);
+				shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[]{stepCounter}).build());
+				break;
+			case "push":
+				Map<String, String> data = new HashMap<>();
+				for (String pair : arg.split(",")) {
+					String[] p = pair.split("=", 2);
+					data.put(p[0], URLDecoder.decode(p.length > 1 ? p[1] : "", "UTF-8"));
+				}
+				Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+				break;
+			default:
+				throw new IllegalArgumentException("unknown action " + action);
+		}
+	}
+
+	/** Runs what is due on the main thread and follows the activities and services the app started. */
+	private void settle() {
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (!follow()) {
+				return;
+			}
+		}
+	}
+
+	private boolean follow() {
+		boolean moved = false;
+		Application app = RuntimeEnvironment.getApplication();
+		Intent service;
+		while ((service = shadowOf(app).getNextStartedService()) != null) {
+			try {
+				Service s = (Service) Robolectric.buildService((Class<? extends Service>) Class.forName(service.getComponent().getClassName()), service).create().startCommand(0, 1).get();
+				services.add(s);
+				System.out.println("service started: " + s.getClass().getName());
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+			moved = true;
+		}
+		ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivityForResult();
+		Intent plain = next == null ? shadowOf(app).getNextStartedActivity() : null;
+		if (next != null || plain != null) {
+			Intent intent = next != null ? next.intent : plain;
+			if (intent.getComponent() == null) {
+				System.out.println("intent to another app: " + intent);
+			} else {
+				start(intent, next != null && next.requestCode >= 0 ? current() : null);
+			}
+			moved = true;
+		}
+		while (!stack.isEmpty() && current().isFinishing()) {
+			ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+			Activity finished = done.get();
+			done.pause().stop().destroy();
+			System.out.println("finished: " + finished.getClass().getName());
+			Activity parent = stack.isEmpty() ? null : current();
+			if (parent != null) {
+				Intent request = requests.remove(finished);
+				if (request != null) {
+					shadowOf(parent).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+				}
+				stack.get(stack.size() - 1).restart().resume();
+			}
+			moved = true;
+		}
+		return moved;
+	}
+
+	@SuppressWarnings("unchecked")
+	private void start(Intent intent, Activity forResultOf) {
+		try {
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			if (!stack.isEmpty()) {
+				stack.get(stack.size() - 1).pause().stop();
+			}
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+			stack.add(controller);
+			if (forResultOf != null) {
+				requests.put(controller.get(), intent);
+			}
+			controller.setup();
+			System.out.println("activity started: " + cls.getName());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private Activity current() {
+		return stack.get(stack.size() - 1).get();
+	}
+
+	private Dialog dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	/** The view with this id name (ID[n]: the n-th, from 0), in the dialog on top first, then in the activity. */
+	private View find(String spec) {
+		int n = 0;
+		String name = spec;
+		if (spec.endsWith("]")) {
+			name = spec.substring(0, spec.indexOf('['));
+			n = Integer.parseInt(spec.substring(spec.indexOf('[') + 1, spec.length() - 1));
+		}
+		int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+		List<View> found = new ArrayList<>();
+		if (dialog() != null) {
+			collect(dialog().getWindow().getDecorView(), id, found);
+		}
+		collect(current().getWindow().getDecorView(), id, found);
+		if (found.size() <= n) {
+			throw new IllegalArgumentException("no view " + spec + " on screen");
+		}
+		return found.get(n);
+	}
+
+	private void collect(View v, int id, List<View> found) {
+		if (v.getId() == id && v.isShown()) {
+			found.add(v);
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), id, found);
+			}
+		}
+	}
+
+	private void print(String action) {
+		System.out.println(">>> " + action);
+		System.out.println("activity: " + (stack.isEmpty() ? "none" : current().getClass().getName()));
+		String toast = ShadowToast.getTextOfLatestToast();
+		if (toast != null && !toast.equals(lastToast)) {
+			System.out.println("toast: " + toast);
+			lastToast = toast;
+		}
+		if (!stack.isEmpty()) {
+			dump(current().getWindow().getDecorView(), "  ");
+		}
+		if (dialog() != null) {
+			System.out.println("dialog: " + dialog().getClass().getName());
+			dump(dialog().getWindow().getDecorView(), "  ");
+		}
+	}
+
+	private void dump(View v, String indent) {
+		if (!v.isShown()) {
+			return;
+		}
+		String id = "";
+		if (v.getId() != View.NO_ID) {
+			try {
+				id = " #" + v.getResources().getResourceEntryName(v.getId());
+			} catch (Exception e) {
+				id = "";
+			}
+		}
+		String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
+		if (!id.isEmpty() || !text.isEmpty()) {
+			System.out.println(indent + v.getClass().getSimpleName() + id + text);
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				dump(((ViewGroup) v).getChildAt(i), indent + " ");
+			}
+		}
+	}
+
+	private void shot(String file) throws Exception {
+		View root = dialog() != null ? dialog().getWindow().getDecorView() : current().getWindow().getDecorView();
+		View screen = current().getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		screen.draw(canvas);
+		if (root != screen) {
+			canvas.drawARGB(128, 0, 0, 0);
+			canvas.translate((screen.getWidth() - root.getWidth()) / 2f, (screen.getHeight() - root.getHeight()) / 2f);
+			root.draw(canvas);
+		}
+		File out = new File(file);
+		if (out.getParentFile() != null) {
+			out.getParentFile().mkdirs();
+		}
+		try (FileOutputStream stream = new FileOutputStream(out)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+		}
+		System.out.println("screenshot: " + out.getAbsolutePath());
+	}
+}
