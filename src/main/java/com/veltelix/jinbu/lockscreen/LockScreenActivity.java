@@ -26,6 +26,10 @@ import butterknife.ButterKnife;
 import com.veltelix.jinbu.R;
 import com.veltelix.jinbu.activity.SplashActivity;
 import com.veltelix.jinbu.adapter.LockScreenPagerAdapter;
+import com.veltelix.jinbu.lockscreen.drawer.adbanner.DrawerAdBannerFragment;
+import com.veltelix.jinbu.lockscreen.drawer.banner.DrawerBannerFragment;
+import com.veltelix.jinbu.lockscreen.drawer.profile.DrawerProfileFragment;
+import com.veltelix.jinbu.lockscreen.drawer.shortcut.DrawerShortcutFragment;
 import com.veltelix.jinbu.util.Firebase;
 import com.veltelix.jinbu.util.Utils;
 import com.veltelix.jinbu.view.main.MainActivity;
@@ -80,6 +84,19 @@ public class LockScreenActivity extends AppCompatActivity {
 
         mKeyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         initPager();
+        initDrawer();
+    }
+
+    /**
+     * The drawer's pages, top to bottom: profile, shortcuts, banners and the ad banner.
+     */
+    private void initDrawer() {
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.li_drawer, DrawerProfileFragment.getInstance())
+                .add(R.id.li_drawer, DrawerShortcutFragment.getInstance("lock_drawer"))
+                .add(R.id.li_drawer, DrawerBannerFragment.getInstance("lock"))
+                .add(R.id.li_drawer, DrawerAdBannerFragment.getInstance(0))
+                .commit();
     }
 
     /**

@@ -187,8 +187,9 @@ public class AppLauncher {
 			}
 			moved = true;
 		}
+		// Robolectric logs each start in both lists: take it from both, so it is started once.
+		Intent plain = shadowOf(app).getNextStartedActivity();
 		ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivityForResult();
-		Intent plain = next == null ? shadowOf(app).getNextStartedActivity() : null;
 		if (next != null || plain != null) {
 			Intent intent = next != null ? next.intent : plain;
 			if (intent.getComponent() == null) {

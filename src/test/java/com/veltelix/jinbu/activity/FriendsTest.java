@@ -1,0 +1,200 @@
+package com.veltelix.jinbu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.veltelix.jinbu.DalriTixApp;
+import com.veltelix.jinbu.R;
+import com.veltelix.jinbu.dialog.UserInfoDialog;
+import com.veltelix.jinbu.server.InProcessServer;
+import com.veltelix.jinbu.server.Store;
+import com.veltelix.jinbu.server.User;
+import com.veltelix.jinbu.util.retrofit.DalriTixAPI;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/** J20: friends through the profile pop-up and the own friend list, two users on the in-process server. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest {
+	private static Store store;
+
+	@BeforeClass
+	public static void startServer() {
+		store = InProcessServer.get().store();
+	}
+
+	@Before
+	public void rearm() throws Exception {
+		java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+		f.setAccessible(true);
+		f.setBoolean(null, true);
+		DalriTixApp.MY_FRIEND_LIST = null;
+	}
+
+	/** Signs in as the holder of this token, as the login leaves it. */
+	static User signIn(String token) {
+		User u = store.userByToken(token);
+		DalriTixApp.token = token;
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("TOKEN", token).putString("USER_ID", u.id).putString("NICKNAME", u.nickname).commit();
+		return u;
+	}
+
+	static void await(Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	private static Integer status(User a, User b) {
+		java.util.Map<String, Integer> m = friendRows().get(a.id);
+		return m == null ? null : m.get(b.id);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static java.util.Map<String, java.util.Map<String, Integer>> friendRows() {
+		try {
+			Class<?> routes = Class.forName("com.veltelix.jinbu.server.FriendRoutes");
+			java.lang.reflect.Method state = routes.getDeclaredMethod("state", Store.class);
+			state.setAccessible(true);
+			Object friends = state.invoke(null, store);
+			java.lang.reflect.Field rows = friends.getClass().getDeclaredField("rows");
+			rows.setAccessible(true);
+			return (java.util.Map<String, java.util.Map<String, Integer>>) rows.get(friends);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static TextView friendButton(Dialog d) {
+		return d.findViewById(R.id.tv_friend_status);
+	}
+
+	private static void confirm() {
+		AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	@Test
+	public void requestAcceptAndDeleteAFriend() throws Exception {
+		String tokenA = InProcessServer.signedUp("ann");
+		String tokenB = InProcessServer.signedUp("bob");
+		final User a = signIn(tokenA);
+		final User b = store.userByToken(tokenB);
+
+		// ann opens bob's profile and asks him to be a friend
+		Robolectric.buildActivity(MyFriendListActivity.class).setup();
+		final UserInfoDialog profile = new UserInfoDialog(RuntimeEnvironment.getApplication(), b.id, "bob");
+		profile.show();
+		await(() -> "친구추가".contentEquals(friendButton(profile).getText()));
+		friendButton(profile).performClick();
+		await(() -> "친구요청됨".contentEquals(friendButton(profile).getText()));
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.friend_add_done_msg), ShadowToast.getTextOfLatestToast());
+		assertEquals(Integer.valueOf(1), status(b, a));
+		profile.dismiss();
+
+		// bob sees the request on the request page and accepts it
+		signIn(tokenB);
+		final MyFriendListActivity list = Robolectric.buildActivity(MyFriendListActivity.class, new Intent().putExtra("postion", 2)).setup().get();
+		await(() -> clickable(list, R.id.rl_add_friend) != null);
+		assertEquals("ann", MyFriendListActivity.mRequestList.get(0).nickname);
+		clickable(list, R.id.rl_add_friend).performClick();
+		await(() -> Integer.valueOf(2).equals(status(b, a)));
+		assertEquals(Integer.valueOf(2), status(a, b));
+
+		// ann now is on bob's friend page, and he deletes her after confirming
+		((android.support.v4.view.ViewPager) list.findViewById(R.id.vp_friend)).setCurrentItem(0, false);
+		await(() -> clickable(list, R.id.rl_delete_friend) != null);
+		shadowOf(Looper.getMainLooper()).idle();
+		clickable(list, R.id.rl_delete_friend).performClick();
+		confirm();
+		await(() -> status(b, a) == null);
+		assertNull(status(a, b));
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.friend_delete_done_msg), ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The first shown view with this id inside the friend pages. */
+	private static View clickable(MyFriendListActivity activity, int id) {
+		return find(activity.findViewById(R.id.vp_friend), id);
+	}
+
+	private static View find(View v, int id) {
+		if (v.getId() == id && v.isShown()) {
+			return v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				View f = find(((android.view.ViewGroup) v).getChildAt(i), id);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void theProfileButtonFollowsTheFriendState() throws Exception {
+		String tokenA = InProcessServer.signedUp("cat");
+		String tokenB = InProcessServer.signedUp("dan");
+		User a = signIn(tokenA);
+		User b = store.userByToken(tokenB);
+		Robolectric.buildActivity(MyFriendListActivity.class).setup();
+
+		// one's own profile has no friend button
+		UserInfoDialog own = new UserInfoDialog(RuntimeEnvironment.getApplication(), a.id, "cat");
+		own.show();
+		await(() -> "cat".contentEquals(((TextView) own.findViewById(R.id.tv_nickname)).getText()));
+		assertEquals(View.GONE, friendButton(own).getVisibility());
+		own.dismiss();
+
+		// dan has asked cat: she sees "accept"
+		signIn(tokenB);
+		assertTrue(DalriTixAPI.mRetrofit.create(DalriTixAPI.class).postAddFriendAPI(a.id, tokenB).execute().body().isResult());
+		signIn(tokenA);
+		UserInfoDialog toAccept = new UserInfoDialog(RuntimeEnvironment.getApplication(), b.id, "dan");
+		toAccept.show();
+		await(() -> "친구수락".contentEquals(friendButton(toAccept).getText()));
+		friendButton(toAccept).performClick();
+		await(() -> "친구끊기".contentEquals(friendButton(toAccept).getText()));
+		assertEquals(Integer.valueOf(2), status(b, a));
+		toAccept.dismiss();
+
+		// a friend's profile offers to end the friendship, after a confirmation
+		DalriTixApp.MY_FRIEND_LIST = null;
+		rearm();
+		UserInfoDialog again = new UserInfoDialog(RuntimeEnvironment.getApplication(), b.id, "dan");
+		again.show();
+		await(() -> "친구끊기".contentEquals(friendButton(again).getText()));
+		friendButton(again).performClick();
+		confirm();
+		await(() -> "친구추가".contentEquals(friendButton(again).getText()));
+		assertNull(status(a, b));
+	}
+}
