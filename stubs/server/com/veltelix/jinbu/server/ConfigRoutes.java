@@ -15,8 +15,14 @@ import java.util.Map;
  * version_android_tw (plain text), GET weather, GET game/id (spec M60–M62, B1, C1).
  */
 final class ConfigRoutes {
-	/** The latest app version; kept at the version the app is built with, so no update is forced. */
+	/** The app version the app is built with: announced when the setting below is unset, so no update is asked. */
 	static final String LATEST = "1.0.0";
+	/**
+	 * The setting for the announced latest version: the system property jinbu.server.version, read on each request,
+	 * as VERSION[,MUST[,LOCKSCREEN]] (e.g. "2.0.0,true,false"); MUST (a forced update) defaults to false,
+	 * LOCKSCREEN (the forced update pops up on the lock screen too) to true.
+	 */
+	static final String VERSION_SETTING = "jinbu.server.version";
 	static final String STORE_URL = "https://play.google.com/store/apps/details?id=com.veltelix.jinbu";
 
 	/** Switches the config publishes. */
@@ -46,8 +52,8 @@ final class ConfigRoutes {
 		s.host("images", "GET", "0_admin/version/android", req -> bucketVersion());
 		s.host("amazonaws", "GET", "stepapp-images/0_admin/version/android", req -> bucketVersion());
 		// The settings paths are absolute ("/tw-stepapp-settings/…"), so the bucket name stands where the host would.
-		s.host("stepapp-settings", "GET", "version_android_tw", req -> Raw.text(LATEST + "!@#" + STORE_URL));
-		s.host("amazonaws", "GET", "tw-stepapp-settings/version_android_tw", req -> Raw.text(LATEST + "!@#" + STORE_URL));
+		s.host("stepapp-settings", "GET", "version_android_tw", req -> Raw.text(announced()[0] + "!@#" + STORE_URL));
+		s.host("amazonaws", "GET", "tw-stepapp-settings/version_android_tw", req -> Raw.text(announced()[0] + "!@#" + STORE_URL));
 		s.api("GET", "weather", ConfigRoutes::weather);
 		s.api("GET", "game/id", req -> {
 			User u = req.user();
@@ -65,7 +71,7 @@ final class ConfigRoutes {
 		v.addProperty("gameItemPopupInterval", 3);
 		v.addProperty("adInterval", 3);
 		v.addProperty("recommendPoint", InviteRoutes.RECOMMEND_POINT);
-		v.addProperty("version", LATEST);
+		v.addProperty("version", announced()[0]);
 		v.addProperty("gameUrl", "");
 		v.addProperty("gameMoveUrl", "");
 		JsonObject menu = new JsonObject();
@@ -91,11 +97,24 @@ final class ConfigRoutes {
 	}
 
 	private static Raw bucketVersion() {
+		String[] announced = announced();
 		JsonObject v = new JsonObject();
-		v.addProperty("version", LATEST);
-		v.addProperty("must", false);
-		v.addProperty("lockscreen", true);
+		v.addProperty("version", announced[0]);
+		v.addProperty("must", Boolean.parseBoolean(announced[1]));
+		v.addProperty("lockscreen", Boolean.parseBoolean(announced[2]));
 		return Raw.json(v);
+	}
+
+	/** version, must, lockscreen from the setting. */
+	private static String[] announced() {
+		String[] given = System.getProperty(VERSION_SETTING, "").trim().split("\\s*,\\s*");
+		String[] v = {LATEST, "false", "true"};
+		for (int i = 0; i < Math.min(given.length, v.length); i++) {
+			if (!given[i].isEmpty()) {
+				v[i] = given[i];
+			}
+		}
+		return v;
 	}
 
 	/** The nearest city of the table; temperatures from its yearly curve and the hour, sky and dust from the day. */

@@ -14,7 +14,7 @@ import static com.veltelix.jinbu.server.FriendRoutes.map;
 
 /** Tenor v1 (spec §2.6 T1) on the "tenor" host: anonid, categories, trending_terms, autocomplete, search with pos paging. */
 final class TenorRoutes {
-	/** id, title, tags (the first one is its category). */
+	/** id, title, tags (the first one is its category); "walk" finds more than a page of 20. */
 	static final String[][] GIFS = {
 			{"g01", "cat walking", "cat,walk,funny"},
 			{"g02", "cat jumping", "cat,jump"},
@@ -28,6 +28,26 @@ final class TenorRoutes {
 			{"g10", "running fast", "run,walk,sport"},
 			{"g11", "thank you", "thanks,good"},
 			{"g12", "good night", "sleep,night"},
+			{"w01", "walk 1", "walk,steps"},
+			{"w02", "walk 2", "walk,steps"},
+			{"w03", "walk 3", "walk,steps"},
+			{"w04", "walk 4", "walk,steps"},
+			{"w05", "walk 5", "walk,steps"},
+			{"w06", "walk 6", "walk,steps"},
+			{"w07", "walk 7", "walk,steps"},
+			{"w08", "walk 8", "walk,steps"},
+			{"w09", "walk 9", "walk,steps"},
+			{"w10", "walk 10", "walk,steps"},
+			{"w11", "walk 11", "walk,steps"},
+			{"w12", "walk 12", "walk,steps"},
+			{"w13", "walk 13", "walk,steps"},
+			{"w14", "walk 14", "walk,steps"},
+			{"w15", "walk 15", "walk,steps"},
+			{"w16", "walk 16", "walk,steps"},
+			{"w17", "walk 17", "walk,steps"},
+			{"w18", "walk 18", "walk,steps"},
+			{"w19", "walk 19", "walk,steps"},
+			{"w20", "walk 20", "walk,steps"},
 	};
 
 	/** This part's state: anon ids issued and the words searched (for the trending terms). */

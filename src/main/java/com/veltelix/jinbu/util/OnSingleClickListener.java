@@ -8,7 +8,7 @@ import android.view.View;
  * MIN_CLICK_INTERVAL ms, so a double tap does not run an action twice.
  */
 public abstract class OnSingleClickListener implements View.OnClickListener {
-    private static final long MIN_CLICK_INTERVAL = 0;
+    private static final long MIN_CLICK_INTERVAL = 1000;
     private long mLastClickTime = -MIN_CLICK_INTERVAL;
 
     public abstract void onSingleClick(View v);

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
@@ -32,8 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 import butterknife.internal.DebouncingOnClickListener;
 
 /** J20: friends through the profile pop-up and the own friend list, two users on the in-process server. */
@@ -43,7 +40,7 @@ public class FriendsTest {
 
 	@BeforeClass
 	public static void startServer() {
-		store = InProcessServer.get().store();
+		store = SignedIn.server();
 	}
 
 	@Before
@@ -52,24 +49,6 @@ public class FriendsTest {
 		f.setAccessible(true);
 		f.setBoolean(null, true);
 		DalriTixApp.MY_FRIEND_LIST = null;
-	}
-
-	/** Signs in as the holder of this token, as the login leaves it. */
-	static User signIn(String token) {
-		User u = store.userByToken(token);
-		DalriTixApp.token = token;
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("TOKEN", token).putString("USER_ID", u.id).putString("NICKNAME", u.nickname).commit();
-		return u;
-	}
-
-	static void await(Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	private static Integer status(User a, User b) {
@@ -105,36 +84,36 @@ public class FriendsTest {
 	public void requestAcceptAndDeleteAFriend() throws Exception {
 		String tokenA = InProcessServer.signedUp("ann");
 		String tokenB = InProcessServer.signedUp("bob");
-		final User a = signIn(tokenA);
+		final User a = SignedIn.as(tokenA);
 		final User b = store.userByToken(tokenB);
 
 		// ann opens bob's profile and asks him to be a friend
 		Robolectric.buildActivity(MyFriendListActivity.class).setup();
 		final UserInfoDialog profile = new UserInfoDialog(RuntimeEnvironment.getApplication(), b.id, "bob");
 		profile.show();
-		await(() -> "친구추가".contentEquals(friendButton(profile).getText()));
+		SignedIn.await(() -> "친구추가".contentEquals(friendButton(profile).getText()));
 		friendButton(profile).performClick();
-		await(() -> "친구요청됨".contentEquals(friendButton(profile).getText()));
+		SignedIn.await(() -> "친구요청됨".contentEquals(friendButton(profile).getText()));
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.friend_add_done_msg), ShadowToast.getTextOfLatestToast());
 		assertEquals(Integer.valueOf(1), status(b, a));
 		profile.dismiss();
 
 		// bob sees the request on the request page and accepts it
-		signIn(tokenB);
+		SignedIn.as(tokenB);
 		final MyFriendListActivity list = Robolectric.buildActivity(MyFriendListActivity.class, new Intent().putExtra("postion", 2)).setup().get();
-		await(() -> clickable(list, R.id.rl_add_friend) != null);
+		SignedIn.await(() -> clickable(list, R.id.rl_add_friend) != null);
 		assertEquals("ann", MyFriendListActivity.mRequestList.get(0).nickname);
 		clickable(list, R.id.rl_add_friend).performClick();
-		await(() -> Integer.valueOf(2).equals(status(b, a)));
+		SignedIn.await(() -> Integer.valueOf(2).equals(status(b, a)));
 		assertEquals(Integer.valueOf(2), status(a, b));
 
 		// ann now is on bob's friend page, and he deletes her after confirming
 		((android.support.v4.view.ViewPager) list.findViewById(R.id.vp_friend)).setCurrentItem(0, false);
-		await(() -> clickable(list, R.id.rl_delete_friend) != null);
+		SignedIn.await(() -> clickable(list, R.id.rl_delete_friend) != null);
 		shadowOf(Looper.getMainLooper()).idle();
 		clickable(list, R.id.rl_delete_friend).performClick();
 		confirm();
-		await(() -> status(b, a) == null);
+		SignedIn.await(() -> status(b, a) == null);
 		assertNull(status(a, b));
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.friend_delete_done_msg), ShadowToast.getTextOfLatestToast());
 	}
@@ -163,26 +142,25 @@ public class FriendsTest {
 	public void theProfileButtonFollowsTheFriendState() throws Exception {
 		String tokenA = InProcessServer.signedUp("cat");
 		String tokenB = InProcessServer.signedUp("dan");
-		User a = signIn(tokenA);
+		User a = SignedIn.as(tokenA);
 		User b = store.userByToken(tokenB);
-		Robolectric.buildActivity(MyFriendListActivity.class).setup();
 
 		// one's own profile has no friend button
 		UserInfoDialog own = new UserInfoDialog(RuntimeEnvironment.getApplication(), a.id, "cat");
 		own.show();
-		await(() -> "cat".contentEquals(((TextView) own.findViewById(R.id.tv_nickname)).getText()));
+		SignedIn.await(() -> "cat".contentEquals(((TextView) own.findViewById(R.id.tv_nickname)).getText()));
 		assertEquals(View.GONE, friendButton(own).getVisibility());
 		own.dismiss();
 
 		// dan has asked cat: she sees "accept"
-		signIn(tokenB);
+		SignedIn.as(tokenB);
 		assertTrue(DalriTixAPI.mRetrofit.create(DalriTixAPI.class).postAddFriendAPI(a.id, tokenB).execute().body().isResult());
-		signIn(tokenA);
+		SignedIn.as(tokenA);
 		UserInfoDialog toAccept = new UserInfoDialog(RuntimeEnvironment.getApplication(), b.id, "dan");
 		toAccept.show();
-		await(() -> "친구수락".contentEquals(friendButton(toAccept).getText()));
+		SignedIn.await(() -> "친구수락".contentEquals(friendButton(toAccept).getText()));
 		friendButton(toAccept).performClick();
-		await(() -> "친구끊기".contentEquals(friendButton(toAccept).getText()));
+		SignedIn.await(() -> "친구끊기".contentEquals(friendButton(toAccept).getText()));
 		assertEquals(Integer.valueOf(2), status(b, a));
 		toAccept.dismiss();
 
@@ -191,10 +169,10 @@ public class FriendsTest {
 		rearm();
 		UserInfoDialog again = new UserInfoDialog(RuntimeEnvironment.getApplication(), b.id, "dan");
 		again.show();
-		await(() -> "친구끊기".contentEquals(friendButton(again).getText()));
+		SignedIn.await(() -> "친구끊기".contentEquals(friendButton(again).getText()));
 		friendButton(again).performClick();
 		confirm();
-		await(() -> "친구추가".contentEquals(friendButton(again).getText()));
+		SignedIn.await(() -> "친구추가".contentEquals(friendButton(again).getText()));
 		assertNull(status(a, b));
 	}
 }

@@ -5,13 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +60,7 @@ import java.util.Map;
  * spaces, printing after each the current activity, any dialog or toast, and the views on screen:
  * tap:ID[n]  type:ID=TEXT (URL-encoded)  back  wait[:MS]  shot:FILE.png  allow (grant the asked permissions)
  * deny  screenoff  steps:N (step sensor)  push:key=value,key=value (a push message to the messaging service)
+ * notification (tap the last notification shown)  open:URI (another app starts a VIEW intent of this URI for a result)
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +71,9 @@ public class AppLauncher {
 	private final List<Service> services = new ArrayList<>();
 	private final Map<Activity, Intent> requests = new HashMap<>();
 	private String lastToast;
+	private Notification lastNotification;
+	/** Activities another app started through open:, whose result goes back to that app. */
+	private final List<Activity> external = new ArrayList<>();
 	private int stepCounter = 0;
 
 	public static void main(String[] args) {
@@ -75,10 +86,19 @@ public class AppLauncher {
 	@Test
 	public void launch() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		// Retrofit hands its answers to the main thread only on a VM named Dalvik, as a device's is
+		String vm = System.getProperty("java.vm.name");
+		System.setProperty("java.vm.name", "Dalvik");
+		Class.forName("retrofit2.Platform", true, AppLauncher.class.getClassLoader());
+		System.setProperty("java.vm.name", vm);
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER, true);
 		SensorManager sensors = (SensorManager) app.getSystemService(Application.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
 		System.out.println("application: " + app.getClass().getName());
+		// As the device does at the app's start, and Robolectric doesn't: create the manifest's content providers.
+		for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+			Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
+		}
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		start(launcher, null);
 		settle();
@@ -134,6 +154,8 @@ public class AppLauncher {
 					if (a[0].equals("allow")) {
 						shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
 					}
+					// the request is answered, so the activity may ask again (as Activity.dispatchRequestPermissionsResult does)
+					ReflectionHelpers.setField(Activity.class, current(), "mHasCurrentPermissionsRequest", false);
 					current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
 				}
 				break;
@@ -158,6 +180,19 @@ public class AppLauncher {
 				}
 				Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
 				break;
+			case "notification":
+				lastNotification.contentIntent.send();
+				break;
+			case "open":
+				Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(URLDecoder.decode(arg, "UTF-8")));
+				ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+				if (target == null) {
+					throw new IllegalArgumentException("no activity takes " + arg);
+				}
+				view.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+				start(view, null);
+				external.add(current());
+				break;
 			default:
 				throw new IllegalArgumentException("unknown action " + action);
 		}
@@ -178,6 +213,10 @@ public class AppLauncher {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent service;
 		while ((service = shadowOf(app).getNextStartedService()) != null) {
+			if (service.getComponent() == null) {
+				System.out.println("service intent to another app: " + service);
+				continue;
+			}
 			try {
 				Service s = (Service) Robolectric.buildService((Class<? extends Service>) Class.forName(service.getComponent().getClassName()), service).create().startCommand(0, 1).get();
 				services.add(s);
@@ -204,6 +243,11 @@ public class AppLauncher {
 			Activity finished = done.get();
 			done.pause().stop().destroy();
 			System.out.println("finished: " + finished.getClass().getName());
+			if (external.remove(finished)) {
+				Intent back = shadowOf(finished).getResultIntent();
+				System.out.println("result to the calling app: " + shadowOf(finished).getResultCode() + " " + back
+						+ (back != null && back.getExtras() != null ? " " + back.getExtras() : ""));
+			}
 			Activity parent = stack.isEmpty() ? null : current();
 			if (parent != null) {
 				Intent request = requests.remove(finished);
@@ -254,6 +298,10 @@ public class AppLauncher {
 			n = Integer.parseInt(spec.substring(spec.indexOf('[') + 1, spec.length() - 1));
 		}
 		int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+		if (id == 0) {
+			// the platform's own ids, e.g. button1 (an AlertDialog's positive button)
+			id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "android");
+		}
 		List<View> found = new ArrayList<>();
 		if (dialog() != null) {
 			collect(dialog().getWindow().getDecorView(), id, found);
@@ -283,6 +331,14 @@ public class AppLauncher {
 		if (toast != null && !toast.equals(lastToast)) {
 			System.out.println("toast: " + toast);
 			lastToast = toast;
+		}
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Application.NOTIFICATION_SERVICE);
+		for (Notification n : shadowOf(nm).getAllNotifications()) {
+			if (n != lastNotification) {
+				lastNotification = n;
+				System.out.println("notification on channel " + n.getChannelId() + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT)
+						+ " -> " + shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+			}
 		}
 		if (!stack.isEmpty()) {
 			dump(current().getWindow().getDecorView(), "  ");

@@ -79,9 +79,11 @@ public class LockScreenTest {
 		waitFor(() -> activity.findViewById(R.id.rv_menu_list) != null);
 		ViewPager pager = activity.findViewById(R.id.pager);
 		assertEquals(1, pager.getCurrentItem());
-		pager.beginFakeDrag();
-		pager.fakeDragBy(pager.getWidth());
-		pager.endFakeDrag();
-		waitFor(() -> shadowOf(activity).isTaskMovedToBack());
+		// a swipe to the left page: the pager settles there as the screen draws
+		pager.setCurrentItem(0, true);
+		waitFor(() -> {
+			pager.computeScroll();
+			return shadowOf(activity).isTaskMovedToBack();
+		});
 	}
 }

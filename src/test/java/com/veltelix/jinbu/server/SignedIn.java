@@ -41,7 +41,7 @@ public final class SignedIn {
 	/** The phone verified with the code the server "sends". */
 	public SignedIn smsVerified() throws IOException {
 		AuthAPI auth = API.getRetrofit().create(AuthAPI.class);
-		String phone = "0912" + user.id.substring(18);
+		String phone = String.format("0912%06d", Math.abs(user.id.hashCode()) % 1000000);
 		String requestId = auth.getTaiwanAuthSmsCodeAPI(token, phone, "test").execute().body().getRequestId();
 		String code;
 		synchronized (InProcessServer.get().store()) {
