@@ -57,17 +57,19 @@ public class PushMessageTest {
 			data.put(keyValues[i], keyValues[i + 1]);
 		}
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-		shadowOf(nm).cancelAll();
+		nm.cancelAll();
 		Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
 		return shadowOf(nm).getNotification(0);
 	}
 
-	private static Intent opens(Notification n) {
-		return shadowOf(n.contentIntent).getSavedIntent();
+	/** The screen a tap on the notification starts. */
+	private static Intent opens(Notification n) throws Exception {
+		n.contentIntent.send();
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	@Test
-	public void eachTypeShowsItsNotificationOnItsChannelAndOpensItsScreen() {
+	public void eachTypeShowsItsNotificationOnItsChannelAndOpensItsScreen() throws Exception {
 		Object[][] cases = {
 				{"stepbet_timeline", "ch_commty", StepBetTimelineDetailActivity.class},
 				{"stepbet_comment", "ch_raffle", StepBetTimelineDetailActivity.class},

@@ -47,7 +47,7 @@ final class AdRoutes {
 			new Ad("c-1", "coinbox", "coinbox", "코인박스 광고 1", "https://ads.app.example/c1", 0),
 			new Ad("c-2", "coinbox", "coinbox", "코인박스 광고 2", "https://ads.app.example/c2", 0),
 			new Ad("d-1", "drawer", "news", "서랍 광고", "https://ads.app.example/d1", 0),
-			new Ad("e-1", "end", "end", "종료 광고", "https://ads.app.example/e1", 0),
+			new Ad("e-1", "end", "end", "종료 광고", "https://ads.app.example/e1?ad=e-1", 0),
 			new Ad("m-1", "main", "main", "메인 배너", "https://ads.app.example/m1", 0),
 	};
 
@@ -122,8 +122,11 @@ final class AdRoutes {
 		});
 		s.host(h, "GET", "ad/end", req -> {
 			Map<String, Object> out = ad(req, first("end"));
+			// the app takes the ad's id from the last segment of its image URL and loads that URL + ".l"
+			out.put("imageUrl", req.base + "/" + req.host + "/img/" + first("end").id);
 			List<Object> fields = new ArrayList<>();
-			fields.add(map("key", "title", "value", first("end").name));
+			// a field whose value is "CODE" asks the app to add the user's code under its key to the link
+			fields.add(map("key", "userCode", "value", "CODE"));
 			out.put("fields", fields);
 			return Raw.result(out);
 		});

@@ -61,7 +61,7 @@ final class PointRoutes {
 		return Raw.json(out);
 	}
 
-	/** The day's coin-box schedule: a raffle ticket offer, news and a paid raffle offer on fixed clicks. */
+	/** The day's coin-box schedule: a raffle ticket offer, news, an ad, a paid raffle offer and an AdMob ad on fixed clicks. */
 	static JsonArray schedule(Store store) {
 		JsonArray out = new JsonArray();
 		List<Raffles.Prize> prizes = store.part(Raffles.class).prizes;
@@ -86,12 +86,22 @@ final class PointRoutes {
 		JsonObject news = new JsonObject();
 		news.addProperty("newsCount", 3);
 		out.add(slot(6, "NEWS", news));
+		JsonObject ad = new JsonObject();
+		JsonArray coinboxAds = new JsonArray();
+		for (AdRoutes.Ad a : AdRoutes.ADS) {
+			if (a.kind.equals("coinbox")) {
+				coinboxAds.add(a.id);
+			}
+		}
+		ad.add("targetIds", coinboxAds);
+		out.add(slot(8, "AD", ad));
 		JsonObject paid = new JsonObject();
 		paid.addProperty("body", "Try for the big prize?");
 		paid.addProperty("buttonOk", "Enter");
 		paid.addProperty("buttonCancel", "Later");
 		paid.add("targetIds", dearest);
 		out.add(slot(10, "DOUBLE_RAFFLE", paid));
+		out.add(slot(12, "ADMOB", new JsonObject()));
 		return out;
 	}
 

@@ -94,7 +94,8 @@ final class RecordRoutes {
 		User u = req.user();
 		LocalDate from = date(req.param("from"), "from");
 		String toParam = req.param("to");
-		LocalDate to = toParam == null ? from : date(toParam.length() > 10 ? toParam.substring(0, 10) : toParam, "to");
+		// no "to" (the week chart of this week): every day from "from" on
+		LocalDate to = toParam == null ? LocalDate.MAX : date(toParam.length() > 10 ? toParam.substring(0, 10) : toParam, "to");
 		boolean sum = "sum".equals(req.param("type"));
 		List<Map<String, Object>> out = new ArrayList<>();
 		for (Map.Entry<LocalDate, Records.Day> e : req.store().part(Records.class).days(u).subMap(from, true, to, true).entrySet()) {

@@ -28,6 +28,7 @@ import com.veltelix.jinbu.util.Utils;
 import com.veltelix.jinbu.util.db.ReportDBHelper;
 import com.veltelix.jinbu.util.retrofit.model.RafflePrize;
 import com.veltelix.jinbu.view.main.MainActivity;
+import com.veltelix.jinbu.view.main.coupon.CouponPresenter;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -188,6 +189,7 @@ public class LottoAdActivity extends NoneMenuAppBarActivity {
                 if (which == 1) {
                     Intent intent = new Intent(new Intent(LottoAdActivity.this, MainActivity.class));
                     intent.putExtra("MAIN_START_POSITION", 1);
+                    intent.putExtra(CouponPresenter.ACTIVITY_TYPE, CouponPresenter.TYPE_LOTTO);
                     startActivity(intent);
                     finish();
                 }

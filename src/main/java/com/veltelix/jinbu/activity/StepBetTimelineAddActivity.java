@@ -273,6 +273,11 @@ public class StepBetTimelineAddActivity extends TextMenuAppBarActivity implement
         mTenorRepo = TenorRepo.getInstance();
         // Capacity 20 matches the GIF history map type that TenorRepo returns.
         mHistoryLists = new SimpleSize20LRUMap<>(20);
+        // The team the post goes to, as the timeline screens hand it on.
+        if (getIntent().getStringExtra("selectTeamId") != null) {
+            mTeamId = getIntent().getStringExtra("selectTeamId");
+            mTeamName = getIntent().getStringExtra("selectTeamName");
+        }
 
         et_body_text.addTextChangedListener(new TextWatcher() {
             @Override
@@ -329,6 +334,7 @@ public class StepBetTimelineAddActivity extends TextMenuAppBarActivity implement
         } catch (SecurityException e) {
             e.printStackTrace();
         }
+        getMyTeamListAPI();
         initGifHistory();
     }
 

@@ -33,6 +33,7 @@ import com.veltelix.jinbu.util.ShareWithFacebook;
 import com.veltelix.jinbu.util.Utils;
 import com.veltelix.jinbu.util.retrofit.model.ShopItemInfo;
 import com.veltelix.jinbu.view.main.MainActivity;
+import com.veltelix.jinbu.view.main.coupon.CouponPresenter;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -132,6 +133,7 @@ public class PurchaseDoneDialog extends Dialog {
                 // a new one on top.
                 mIntent = new Intent(mContext, MainActivity.class);
                 mIntent.putExtra("MAIN_START_POSITION", 1);
+                mIntent.putExtra(CouponPresenter.ACTIVITY_TYPE, CouponPresenter.TYPE_BUY_ITEM);
                 mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 mContext.startActivity(mIntent);
                 dismiss();

@@ -88,8 +88,8 @@ public class FriendsTest {
 		final User b = store.userByToken(tokenB);
 
 		// ann opens bob's profile and asks him to be a friend
-		Robolectric.buildActivity(MyFriendListActivity.class).setup();
-		final UserInfoDialog profile = new UserInfoDialog(RuntimeEnvironment.getApplication(), b.id, "bob");
+		MyFriendListActivity own = Robolectric.buildActivity(MyFriendListActivity.class).setup().get();
+		final UserInfoDialog profile = new UserInfoDialog(own, b.id, "bob");
 		profile.show();
 		SignedIn.await(() -> "친구추가".contentEquals(friendButton(profile).getText()));
 		friendButton(profile).performClick();
@@ -144,9 +144,12 @@ public class FriendsTest {
 		String tokenB = InProcessServer.signedUp("dan");
 		User a = SignedIn.as(tokenA);
 		User b = store.userByToken(tokenB);
+		// the pop-up opens over the own friend list, which has loaded the (empty) list
+		MyFriendListActivity host = Robolectric.buildActivity(MyFriendListActivity.class).setup().get();
+		SignedIn.await(() -> DalriTixApp.MY_FRIEND_LIST != null);
 
 		// one's own profile has no friend button
-		UserInfoDialog own = new UserInfoDialog(RuntimeEnvironment.getApplication(), a.id, "cat");
+		UserInfoDialog own = new UserInfoDialog(host, a.id, "cat");
 		own.show();
 		SignedIn.await(() -> "cat".contentEquals(((TextView) own.findViewById(R.id.tv_nickname)).getText()));
 		assertEquals(View.GONE, friendButton(own).getVisibility());
@@ -156,7 +159,8 @@ public class FriendsTest {
 		SignedIn.as(tokenB);
 		assertTrue(DalriTixAPI.mRetrofit.create(DalriTixAPI.class).postAddFriendAPI(a.id, tokenB).execute().body().isResult());
 		SignedIn.as(tokenA);
-		UserInfoDialog toAccept = new UserInfoDialog(RuntimeEnvironment.getApplication(), b.id, "dan");
+		DalriTixApp.MY_FRIEND_LIST = null;
+		UserInfoDialog toAccept = new UserInfoDialog(host, b.id, "dan");
 		toAccept.show();
 		SignedIn.await(() -> "친구수락".contentEquals(friendButton(toAccept).getText()));
 		friendButton(toAccept).performClick();
@@ -167,7 +171,7 @@ public class FriendsTest {
 		// a friend's profile offers to end the friendship, after a confirmation
 		DalriTixApp.MY_FRIEND_LIST = null;
 		rearm();
-		UserInfoDialog again = new UserInfoDialog(RuntimeEnvironment.getApplication(), b.id, "dan");
+		UserInfoDialog again = new UserInfoDialog(host, b.id, "dan");
 		again.show();
 		SignedIn.await(() -> "친구끊기".contentEquals(friendButton(again).getText()));
 		friendButton(again).performClick();

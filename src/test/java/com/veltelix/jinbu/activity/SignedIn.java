@@ -13,6 +13,7 @@ import com.veltelix.jinbu.server.User;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** The state the app's sign-in leaves, on the in-process server, for the job tests of friends, teams and the timeline. */
@@ -47,13 +48,13 @@ final class SignedIn {
 		return u;
 	}
 
-	/** Runs the main looper until the condition holds (network answers arrive on other threads). */
+	/** Runs the main looper, the clock going on, until the condition holds (network answers arrive on other threads). */
 	static void await(Callable<Boolean> done) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (!done.call()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
 	}
 }

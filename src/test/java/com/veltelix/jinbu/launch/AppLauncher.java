@@ -23,6 +23,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.SignInAccount;
 import com.google.firebase.messaging.RemoteMessage;
 import com.veltelix.jinbu.MyFirebaseMessagingService;
 import com.veltelix.jinbu.server.InProcessServer;
@@ -45,13 +47,17 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileDescriptor;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Constructor;
 import java.net.URLDecoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * The start: the host's part and no more. Starts the stand-in server on a free loopback port, points the app at it
@@ -59,8 +65,9 @@ import java.util.Map;
  * the activities and services the app starts, and carries out the actions given in -Dlaunch.actions, separated by
  * spaces, printing after each the current activity, any dialog or toast, and the views on screen:
  * tap:ID[n]  type:ID=TEXT (URL-encoded)  back  wait[:MS]  shot:FILE.png  allow (grant the asked permissions)
- * deny  screenoff  steps:N (step sensor)  push:key=value,key=value (a push message to the messaging service)
- * notification (tap the last notification shown)  open:URI (another app starts a VIEW intent of this URI for a result)
+ * deny  restart (close the app and tap its icon again)  sms:ID (type the code of the last SMS into ID)  pick:FILE (the picker answers with this file)  google:NAME (Google's sign-in screen answers with an account
+ * made from NAME)  screenoff  steps:N (step sensor)  push:key=value,key=value (a push message to the messaging service)
+ * screenon  notification (tap the last notification shown)  open:URI (another app starts a VIEW intent of this URI for a result)
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,12 +78,25 @@ public class AppLauncher {
 	private final List<Service> services = new ArrayList<>();
 	private final Map<Activity, Intent> requests = new HashMap<>();
 	private String lastToast;
+	/** The last request to another app that waits for a result, and who asked: pick and google answer it. */
+	private Intent asked;
+	private Activity askedBy;
 	private Notification lastNotification;
 	/** Activities another app started through open:, whose result goes back to that app. */
 	private final List<Activity> external = new ArrayList<>();
 	private int stepCounter = 0;
 
 	public static void main(String[] args) {
+		System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true) {
+			@Override
+			public void println(String line) {
+				if (line != null && line.startsWith("SMS code for ")) {
+					// the code of the last SMS the server sent, as the phone would show it (the test runs in another class loader)
+					System.setProperty("launch.sms", line.substring(line.lastIndexOf(' ') + 1));
+				}
+				super.println(line);
+			}
+		});
 		System.out.println("server: " + InProcessServer.get().url());
 		Result result = new JUnitCore().run(Request.method(AppLauncher.class, "launch"));
 		result.getFailures().forEach(f -> System.out.println("FAILED: " + f.getTrace()));
@@ -84,6 +104,7 @@ public class AppLauncher {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void launch() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		// Retrofit hands its answers to the main thread only on a VM named Dalvik, as a device's is
@@ -153,14 +174,56 @@ public class AppLauncher {
 					}
 					if (a[0].equals("allow")) {
 						shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+					} else {
+						// as a device after a first "deny": the app may explain and ask again
+						for (String p : asked.requestedPermissions) {
+							shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(p, true);
+						}
 					}
 					// the request is answered, so the activity may ask again (as Activity.dispatchRequestPermissionsResult does)
 					ReflectionHelpers.setField(Activity.class, current(), "mHasCurrentPermissionsRequest", false);
 					current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
 				}
 				break;
+			case "restart":
+				// the user closes the app and taps its icon again
+				for (int i = stack.size() - 1; i >= 0; i--) {
+					stack.get(i).get().finish();
+					if (i == stack.size() - 1) {
+						stack.get(i).pause().stop();
+					}
+					stack.get(i).destroy();
+				}
+				stack.clear();
+				start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()), null);
+				break;
+			case "sms":
+				// the user reads the SMS the phone got and types its code
+				((TextView) find(arg)).setText(System.getProperty("launch.sms"));
+				break;
+			case "pick":
+				// the gallery/file picker answers with the file given
+				answer(new Intent().setData(Uri.fromFile(new File(URLDecoder.decode(arg, "UTF-8")))));
+				break;
+			case "google":
+				// Google Play services' sign-in screen answers with an account made from the name given
+				String name = URLDecoder.decode(arg, "UTF-8");
+				String gid = "1" + String.format("%020d", Math.abs((long) name.hashCode()));
+				String email = name.toLowerCase().replaceAll("[^a-z0-9]", "") + "@gmail.example";
+				GoogleSignInAccount account = GoogleSignInAccount.zaa(new org.json.JSONObject()
+						.put("id", gid).put("tokenId", "id-" + gid).put("email", email).put("displayName", name)
+						.put("expirationTime", String.valueOf(System.currentTimeMillis() / 1000 + 3600))
+						.put("grantedScopes", new org.json.JSONArray().put("profile").put("email").put("openid"))
+						.put("obfuscatedIdentifier", gid).put("serverAuthCode", "4/" + UUID.randomUUID()).toString());
+				Constructor<SignInAccount> signIn = SignInAccount.class.getDeclaredConstructor(String.class, GoogleSignInAccount.class, String.class);
+				signIn.setAccessible(true);
+				answer(new Intent().putExtra("signInAccount", signIn.newInstance(email, account, gid)));
+				break;
 			case "screenoff":
 				RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+				break;
+			case "screenon":
+				RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
 				break;
 			case "steps":
 				SensorManager sm = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Application.SENSOR_SERVICE);
@@ -184,7 +247,10 @@ public class AppLauncher {
 				lastNotification.contentIntent.send();
 				break;
 			case "open":
-				Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(URLDecoder.decode(arg, "UTF-8")));
+			case "websearch":
+				// a link opened from another app, or the system's web search (e.g. the search key)
+				Intent view = a[0].equals("open") ? new Intent(Intent.ACTION_VIEW, Uri.parse(URLDecoder.decode(arg, "UTF-8")))
+						: new Intent(Intent.ACTION_WEB_SEARCH);
 				ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
 				if (target == null) {
 					throw new IllegalArgumentException("no activity takes " + arg);
@@ -196,6 +262,11 @@ public class AppLauncher {
 			default:
 				throw new IllegalArgumentException("unknown action " + action);
 		}
+	}
+
+	private void answer(Intent data) {
+		shadowOf(askedBy).receiveResult(asked, Activity.RESULT_OK, data);
+		asked = null;
 	}
 
 	/** Runs what is due on the main thread and follows the activities and services the app started. */
@@ -233,6 +304,10 @@ public class AppLauncher {
 			Intent intent = next != null ? next.intent : plain;
 			if (intent.getComponent() == null) {
 				System.out.println("intent to another app: " + intent);
+				if (next != null && next.requestCode >= 0 && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+					asked = intent;
+					askedBy = current();
+				}
 			} else {
 				start(intent, next != null && next.requestCode >= 0 ? current() : null);
 			}

@@ -15,7 +15,30 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import android.app.Dialog;
+import android.arch.persistence.room.Room;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.veltelix.jinbu.DalriTixApp;
+import com.veltelix.jinbu.activity.DalriTixCommonWebviewActivity;
+import com.veltelix.jinbu.data.room.coinbox.schedule.BoxScheduleDataBase;
+import com.veltelix.jinbu.dialog.coinbox.adNormal.CoinBoxAdDialog;
+import com.veltelix.jinbu.dialog.coinbox.news.CoinBoxNewsDialog;
+import com.veltelix.jinbu.dialog.coinbox.raffle.CoinBoxRaffleDialog;
+import com.veltelix.jinbu.util.retrofit.API;
+import com.veltelix.jinbu.util.retrofit.RecordAPI;
+import com.veltelix.jinbu.view.main.raffle.RaffleActivity;
+
+import org.joda.time.DateTime;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TimeZone;
 import com.veltelix.jinbu.R;
 import com.facebook.internal.FacebookInitProvider;
 import com.veltelix.jinbu.server.InProcessServer;
@@ -40,15 +63,17 @@ public class LockScreenTest {
 
 	@BeforeClass
 	public static void server() {
-		InProcessServer.get();
+		SignedIn.server();
 	}
+
+	private SignedIn user;
 
 	@Before
 	public void signedIn() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		// the device creates the manifest's providers at process start
 		Robolectric.setupContentProvider(FacebookInitProvider.class);
-		new SignedIn("walker");
+		user = new SignedIn("walker");
 		PreferenceManager.getDefaultSharedPreferences(app).edit()
 				.putInt("HEIGHT", 170).putInt("WEIGHT", 60).putBoolean("IS_TUTORIAL_FINISHED", true).commit();
 		LockScreenMainFragment.isTutorialFinished = true;
@@ -85,5 +110,111 @@ public class LockScreenTest {
 			pager.computeScroll();
 			return shadowOf(activity).isTaskMovedToBack();
 		});
+	}
+
+	private LockScreenActivity open() throws Exception {
+		LockScreenActivity activity = Robolectric.buildActivity(LockScreenActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	/** Today's steps as the step service leaves them on the phone and on the server. */
+	private void walked(int steps) throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("steps", steps)
+				.putString("LOCKSCREEN_UNLOCK_DATE", new DateTime().toString("yyyyMMdd")).commit();
+		Map<String, String> form = new HashMap<>();
+		form.put("access_token", user.token);
+		form.put("midnight", "0");
+		form.put("timezone", String.valueOf(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000));
+		API.getRetrofit().create(RecordAPI.class).putStep(steps, form).execute();
+	}
+
+	private static void tap(View view) throws Exception {
+		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+		enabled.setAccessible(true);
+		enabled.set(null, true);
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static Dialog shownDialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	@Test
+	public void theCoinBoxTurnsStepsIntoPointsAndKeepsTheDaysSchedule() throws Exception {
+		walked(120);
+		LockScreenActivity activity = open();
+		View box = activity.findViewById(R.id.coinbox);
+		assertEquals(View.VISIBLE, box.getVisibility());
+		assertEquals("2", ((TextView) activity.findViewById(R.id.tv_coin_badge_count)).getText().toString());
+		assertEquals("120", ((TextView) activity.findViewById(R.id.value)).getText().toString());
+
+		tap(box);
+		waitFor(() -> SSP.getInt("PREF_CLICKED_COIN_BOX", 0) == 1);
+		assertEquals(1, SSP.getInt("POINT", 0));
+		assertEquals("+1 포인트", ((TextView) activity.findViewById(R.id.cash)).getText().toString());
+		assertEquals(50, SSP.getInt("LOCKSCREEN_HARVESTED_STEPS", 0));
+		BoxScheduleDataBase db = Room.databaseBuilder(activity, BoxScheduleDataBase.class, "coinbox_schedule.db").allowMainThreadQueries().build();
+		waitFor(() -> db.DAO().getBoxSchedules().size() == 5);
+		assertEquals("RAFFLE", db.DAO().getBoxSchedules().get(0).getType());
+
+		// the second coin is the last one 120 steps buy: the box goes
+		tap(box);
+		waitFor(() -> SSP.getInt("POINT", 0) == 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(View.GONE, box.getVisibility());
+	}
+
+	@Test
+	public void atTheDailyLimitTheBoxSaysSoAndStaysShut() throws Exception {
+		user.earn(300);
+		walked(15000);
+		LockScreenActivity activity = open();
+		View box = activity.findViewById(R.id.coinbox);
+		assertEquals(View.VISIBLE, box.getVisibility());
+		tap(box);
+		waitFor(() -> SSP.getInt("LOCKSCREEN_HARVESTED_STEPS", 0) == LockScreenCenterFragment.MAX_HARVEST_STEPS);
+		assertEquals(activity.getString(R.string.s_lockscreen_cash_saving_max_300), ShadowToast.getTextOfLatestToast());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(View.GONE, box.getVisibility());
+	}
+
+	@Test
+	public void theScheduledPopupsOpenOnTheirClicksAndLeadWhereTheirButtonsSay() throws Exception {
+		walked(600);
+		LockScreenActivity activity = open();
+		View box = activity.findViewById(R.id.coinbox);
+		for (int click = 1; click <= 12; click++) {
+			final int done = click;
+			tap(box);
+			waitFor(() -> SSP.getInt("PREF_CLICKED_COIN_BOX", 0) == done);
+			Thread.sleep(300);
+			shadowOf(Looper.getMainLooper()).idle();
+			if (click == 3) {
+				waitFor(() -> shownDialog() instanceof CoinBoxRaffleDialog);
+				tap(shownDialog().findViewById(R.id.tv_positive_btn));
+				assertEquals(RaffleActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+			} else if (click == 6) {
+				waitFor(() -> shownDialog() instanceof CoinBoxNewsDialog && ((RecyclerView) shownDialog().findViewById(R.id.rv_news_list)).getChildCount() > 0);
+				RecyclerView news = shownDialog().findViewById(R.id.rv_news_list);
+				tap(news.getChildAt(0).findViewById(R.id.cl_parent));
+				assertEquals(DalriTixCommonWebviewActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+				tap(shownDialog().findViewById(R.id.iv_news_close_btn));
+			} else if (click == 8) {
+				waitFor(() -> shownDialog() instanceof CoinBoxAdDialog);
+				tap(shownDialog().findViewById(R.id.iv_ad_image));
+				Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+				assertEquals(Intent.ACTION_VIEW, browser.getAction());
+				assertTrue(browser.getData().toString().startsWith("https://ads.app.example/"));
+				if (shownDialog() != null) {
+					tap(shownDialog().findViewById(R.id.iv_ad_close_btn));
+				}
+			} else {
+				// click 10 offers the paid raffle only above 200 points; click 12's AdMob ad has no fill
+				assertEquals("click " + click, null, shownDialog());
+			}
+		}
 	}
 }

@@ -18,6 +18,7 @@ import com.veltelix.jinbu.server.InProcessServer;
 import com.veltelix.jinbu.server.Records;
 import com.veltelix.jinbu.server.SignedIn;
 import com.veltelix.jinbu.server.Store;
+import com.veltelix.jinbu.util.db.DatabaseManager;
 import com.veltelix.jinbu.util.db.HarvestedReportDBHelper;
 import com.veltelix.jinbu.util.model.StepsTableModel;
 
@@ -46,7 +47,7 @@ public class StepCountingTest {
 
 	@BeforeClass
 	public static void server() {
-		InProcessServer.get();
+		SignedIn.server();
 	}
 
 	@Before
@@ -59,6 +60,11 @@ public class StepCountingTest {
 		sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
 		counter = sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+		// one process per test: the shared steps database follows this test's application
+		java.lang.reflect.Field shared = DatabaseManager.class.getDeclaredField("instance");
+		shared.setAccessible(true);
+		shared.set(null, null);
+		DatabaseManager.initializeInstance(DalriTixApp.StepsDBHelper);
 		LockScreenService.steps = 0;
 		LockScreenService.stepDiff = 0;
 		LockScreenService.lastMillis = 0;
@@ -102,6 +108,7 @@ public class StepCountingTest {
 		assertEquals(120, today(DalriTixApp.StepsDBHelper.getTodaySteps()));
 		LocalDate today = InProcessServer.get().store().userByToken(user.token).today();
 		waitUntil(120, () -> serverTotal(today));
+		waitUntil(1, () -> LockScreenService.lastMillis > 0 ? 1 : 0);
 
 		// fewer than 1000 new steps within the hour wait for the next upload
 		counterReads(52300);
@@ -134,6 +141,7 @@ public class StepCountingTest {
 		counterReads(9070);
 		assertEquals(0, pref.getInt("steps", -1));
 		counterReads(9100);
-		assertEquals(30, pref.getInt("steps", -1));
+		// today's hourly rows hold the 20 steps after midnight as well
+		assertEquals(50, pref.getInt("steps", -1));
 	}
 }

@@ -1,8 +1,9 @@
 package com.veltelix.jinbu.server;
 
 /**
- * The one in-process server of a test run: the app's base URLs are read once per JVM, so every test class that
- * talks to the server through the app's clients must share it.
+ * The one in-process server of a test run: the app's base URLs are read once per class loader, so every test class
+ * that talks to the server through the app's clients must share it. Robolectric's sandbox loads its own copy of
+ * this class (and of the app's clients), so each call points the setting at this copy's server again.
  */
 public final class InProcessServer {
 	private static StubServer server;
@@ -13,8 +14,8 @@ public final class InProcessServer {
 	public static synchronized StubServer get() {
 		if (server == null) {
 			server = StubServer.start(0);
-			System.setProperty("jinbu.server", server.url());
 		}
+		System.setProperty("jinbu.server", server.url());
 		return server;
 	}
 

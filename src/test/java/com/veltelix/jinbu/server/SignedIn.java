@@ -1,5 +1,9 @@
 package com.veltelix.jinbu.server;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.dalritix.util.network.api.PointAPI;
@@ -12,9 +16,11 @@ import com.veltelix.jinbu.util.retrofit.UserAPI;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
 
 /**
  * A user signed in through LINE as the app's sign-in leaves one (the preferences LoginActivity writes and
@@ -23,6 +29,35 @@ import java.util.TimeZone;
 public final class SignedIn {
 	public final String token;
 	public final User user;
+
+	/**
+	 * Starts the server and lets Retrofit hand its answers to the main thread as on a device: it picks its Android
+	 * platform only on a VM named Dalvik.
+	 */
+	public static void server() {
+		InProcessServer.get();
+		String vm = System.getProperty("java.vm.name");
+		System.setProperty("java.vm.name", "Dalvik");
+		try {
+			Class.forName("retrofit2.Platform", true, SignedIn.class.getClassLoader());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		} finally {
+			System.setProperty("java.vm.name", vm);
+		}
+	}
+
+	/**
+	 * Runs the main looper, its clock going as the wall clock does (so frames are laid out), until the condition
+	 * holds (network answers arrive on other threads).
+	 */
+	public static void await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+		assertTrue(condition.getAsBoolean());
+	}
 
 	public SignedIn(String nickname) throws IOException {
 		token = InProcessServer.signedUp(nickname);
@@ -65,6 +100,8 @@ public final class SignedIn {
 			click.put("treasureBoxSchedule", "0");
 			com.dalritix.util.network.api.API.getRetrofit().create(PointAPI.class).putPoint(click).execute();
 		}
+		// as the lock screen keeps the balance the coin box answers with
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("POINT", user.point).commit();
 		return this;
 	}
 }

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -359,11 +360,11 @@ public class ResponseParser {
 				userInfo.createdAt = new DateTime(json.getString("createdAt"));
 			if(!json.isNull("birth")){
 				String date = json.getString("birth");
-				// Only the first 8 characters reach the DateTime parser; shorter values are passed
-				// unchanged. If parsing fails, every field after "birth" stays unset.
+				// Only the first 8 characters, yyyyMMdd, are parsed. If parsing fails, every field
+				// after "birth" stays unset.
 				if(date.length()>8)
 					date = date.substring(0, 8);
-				userInfo.birthday = new DateTime(date);
+				userInfo.birthday = DateTimeFormat.forPattern("yyyyMMdd").parseDateTime(date);
 			}
 			if(!json.isNull("recommendPoint"))
 				userInfo.recommendPoint = json.getInt("recommendPoint");

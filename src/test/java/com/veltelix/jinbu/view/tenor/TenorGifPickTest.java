@@ -1,8 +1,8 @@
 package com.veltelix.jinbu.view.tenor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.veltelix.jinbu.server.SignedIn.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,13 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.veltelix.jinbu.R;
 import com.veltelix.jinbu.activity.StepBetTimelineAddActivity;
-import com.veltelix.jinbu.server.InProcessServer;
 import com.veltelix.jinbu.server.SignedIn;
 import com.veltelix.jinbu.view.tenor.category.TenorCategoryActivity;
 import com.veltelix.jinbu.view.tenor.search.TenorGifSearchActivity;
@@ -27,10 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowDialog;
 
 import butterknife.internal.DebouncingOnClickListener;
 import kr.co.diordna.simplesharedpreferences.SSP;
@@ -41,7 +36,7 @@ public class TenorGifPickTest {
 
 	@BeforeClass
 	public static void server() {
-		InProcessServer.get();
+		SignedIn.server();
 	}
 
 	@Before
@@ -49,14 +44,6 @@ public class TenorGifPickTest {
 		java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
 		f.setAccessible(true);
 		f.setBoolean(null, true);
-	}
-
-	static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 
 	static void click(View v) {
@@ -112,7 +99,7 @@ public class TenorGifPickTest {
 		// the post carries the GIF, and the GIF is kept in the history the next picker shows
 		((EditText) add.findViewById(R.id.et_body_text)).setText("a walk");
 		click(add.findViewById(R.id.toolbar_menu));
-		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		await(add::isFinishing);
 		assertTrue(SSP.getString("TENOR_GIF_HISTORY_LIST", "").contains(gifUrl));
 

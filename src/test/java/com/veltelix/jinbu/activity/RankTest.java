@@ -1,0 +1,80 @@
+package com.veltelix.jinbu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.dalritix.util.network.api.API;
+import com.veltelix.jinbu.R;
+import com.veltelix.jinbu.dialog.CommonShareDialog;
+import com.veltelix.jinbu.server.InProcessServer;
+import com.veltelix.jinbu.util.retrofit.RecordAPI;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TimeZone;
+
+/** J27: the step ranking of two users who walked, and its share dialog, on the in-process server. */
+@RunWith(RobolectricTestRunner.class)
+public class RankTest {
+
+	@BeforeClass
+	public static void startServer() {
+		SignedIn.server();
+	}
+
+	private static void walk(String token, int steps) throws Exception {
+		Map<String, String> m = new HashMap<>();
+		m.put("access_token", token);
+		m.put("midnight", "0");
+		m.put("timezone", String.valueOf(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000));
+		assertTrue(API.getRetrofit().create(RecordAPI.class).putStep(steps, m).execute().body().isResult());
+	}
+
+	/** The nicknames of the rank list, top first. */
+	private static String names(RecyclerView list) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			sb.append(((TextView) list.getChildAt(i).findViewById(R.id.nickname)).getText()).append(' ');
+		}
+		return sb.toString();
+	}
+
+	@Test
+	public void theRankListsBothWalkersInOrderAndIsShared() throws Exception {
+		String lea = InProcessServer.signedUp("lea");
+		String max = InProcessServer.signedUp("max");
+		walk(lea, 31000);
+		walk(max, 32000);
+		SignedIn.as(lea);
+
+		final RankActivity screen = Robolectric.buildActivity(RankActivity.class).setup().get();
+		final RecyclerView list = screen.findViewById(R.id.recycler_view);
+		SignedIn.await(() -> list.getAdapter() != null && list.getChildCount() >= 2);
+		assertTrue(names(list), names(list).contains("max lea "));
+		int mine = names(list).split(" ").length;
+		String[] order = names(list).split(" ");
+		for (int i = 0; i < order.length; i++) {
+			if (order[i].equals("lea")) {
+				mine = i + 1;
+			}
+		}
+		assertEquals("lea", ((TextView) screen.findViewById(R.id.nickname)).getText().toString());
+		assertEquals(String.valueOf(mine), ((TextView) screen.findViewById(R.id.rank)).getText().toString());
+
+		// the app bar's share button offers the share dialog
+		screen.findViewById(R.id.toolbar_menu).performClick();
+		Dialog share = ShadowDialog.getLatestDialog();
+		assertTrue(share instanceof CommonShareDialog && share.isShowing());
+	}
+}
