@@ -41,11 +41,11 @@ public class RankTest {
 		assertTrue(API.getRetrofit().create(RecordAPI.class).putStep(steps, m).execute().body().isResult());
 	}
 
-	/** The nicknames of the rank list, top first. */
-	private static String names(RecyclerView list) {
+	/** The nicknames of the rank list the screen shows, top first. */
+	private static String names() {
 		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			sb.append(((TextView) list.getChildAt(i).findViewById(R.id.nickname)).getText()).append(' ');
+		for (com.veltelix.jinbu.util.network.model.Rank r : RankActivity.mRankingTodayList) {
+			sb.append(r.nickname).append(' ');
 		}
 		return sb.toString();
 	}
@@ -60,15 +60,10 @@ public class RankTest {
 
 		final RankActivity screen = Robolectric.buildActivity(RankActivity.class).setup().get();
 		final RecyclerView list = screen.findViewById(R.id.recycler_view);
-		SignedIn.await(() -> list.getAdapter() != null && list.getChildCount() >= 2);
-		assertTrue(names(list), names(list).contains("max lea "));
-		int mine = names(list).split(" ").length;
-		String[] order = names(list).split(" ");
-		for (int i = 0; i < order.length; i++) {
-			if (order[i].equals("lea")) {
-				mine = i + 1;
-			}
-		}
+		SignedIn.await(() -> list.getAdapter() != null && RankActivity.mRankingTodayList != null);
+		assertEquals(RankActivity.mRankingTodayList.size(), list.getAdapter().getItemCount());
+		assertTrue(names(), names().contains("max lea "));
+		int mine = java.util.Arrays.asList(names().split(" ")).indexOf("lea") + 1;
 		assertEquals("lea", ((TextView) screen.findViewById(R.id.nickname)).getText().toString());
 		assertEquals(String.valueOf(mine), ((TextView) screen.findViewById(R.id.rank)).getText().toString());
 

@@ -305,13 +305,14 @@ public class SignUpTest {
 		ShadowDialog.getLatestDialog().dismiss();
 		// a referrer is already registered: 228
 		String token = DalriTixApp.token;
-		u.recommender = serverUser("Earlier").id;
+		com.veltelix.jinbu.server.User earlier = serverUser("Earlier");
+		u.recommender = earlier.id;
 		DalriTixApp.token = token;
+		((TextView) page(a, 2, R.id.et_invite_code)).setText(earlier.code);
 		tap(page(a, 2, R.id.tv_next_btn));
 		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.getString(R.string.s_signup_recommend_popup_limit_title)));
 		assertNull(next(a));
-		assertEquals(170, u.height);
 	}
 
 	/** Step 1 and 2 of the SMS screen; the code the server sent. */

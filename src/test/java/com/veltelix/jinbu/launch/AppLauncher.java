@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ProviderInfo;
@@ -23,8 +24,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.SignInAccount;
 import com.google.firebase.messaging.RemoteMessage;
 import com.veltelix.jinbu.MyFirebaseMessagingService;
 import com.veltelix.jinbu.server.InProcessServer;
@@ -50,14 +49,12 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Constructor;
 import java.net.URLDecoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * The start: the host's part and no more. Starts the stand-in server on a free loopback port, points the app at it
@@ -65,8 +62,8 @@ import java.util.UUID;
  * the activities and services the app starts, and carries out the actions given in -Dlaunch.actions, separated by
  * spaces, printing after each the current activity, any dialog or toast, and the views on screen:
  * tap:ID[n]  type:ID=TEXT (URL-encoded)  back  wait[:MS]  shot:FILE.png  allow (grant the asked permissions)
- * deny  restart (close the app and tap its icon again)  sms:ID (type the code of the last SMS into ID)  pick:FILE (the picker answers with this file)  google:NAME (Google's sign-in screen answers with an account
- * made from NAME)  screenoff  steps:N (step sensor)  push:key=value,key=value (a push message to the messaging service)
+ * deny  restart (close the app and tap its icon again)  sms:ID (type the code of the last SMS into ID)
+ * pick:FILE (the picker answers with this file)  screenoff  steps:N (step sensor)  push:key=value,key=value (a push message to the messaging service)
  * screenon  notification (tap the last notification shown)  open:URI (another app starts a VIEW intent of this URI for a result)
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
@@ -78,9 +75,11 @@ public class AppLauncher {
 	private final List<Service> services = new ArrayList<>();
 	private final Map<Activity, Intent> requests = new HashMap<>();
 	private String lastToast;
-	/** The last request to another app that waits for a result, and who asked: pick and google answer it. */
-	private Intent asked;
-	private Activity askedBy;
+	/** The last request to another app that waits for a result, and who asked: pick answers it. */
+	private Intent waiting;
+	private Activity waitingFor;
+	/** The notifications printed so far; the last one a push posted. */
+	private final List<Notification> seen = new ArrayList<>();
 	private Notification lastNotification;
 	/** Activities another app started through open:, whose result goes back to that app. */
 	private final List<Activity> external = new ArrayList<>();
@@ -205,20 +204,6 @@ public class AppLauncher {
 				// the gallery/file picker answers with the file given
 				answer(new Intent().setData(Uri.fromFile(new File(URLDecoder.decode(arg, "UTF-8")))));
 				break;
-			case "google":
-				// Google Play services' sign-in screen answers with an account made from the name given
-				String name = URLDecoder.decode(arg, "UTF-8");
-				String gid = "1" + String.format("%020d", Math.abs((long) name.hashCode()));
-				String email = name.toLowerCase().replaceAll("[^a-z0-9]", "") + "@gmail.example";
-				GoogleSignInAccount account = GoogleSignInAccount.zaa(new org.json.JSONObject()
-						.put("id", gid).put("tokenId", "id-" + gid).put("email", email).put("displayName", name)
-						.put("expirationTime", String.valueOf(System.currentTimeMillis() / 1000 + 3600))
-						.put("grantedScopes", new org.json.JSONArray().put("profile").put("email").put("openid"))
-						.put("obfuscatedIdentifier", gid).put("serverAuthCode", "4/" + UUID.randomUUID()).toString());
-				Constructor<SignInAccount> signIn = SignInAccount.class.getDeclaredConstructor(String.class, GoogleSignInAccount.class, String.class);
-				signIn.setAccessible(true);
-				answer(new Intent().putExtra("signInAccount", signIn.newInstance(email, account, gid)));
-				break;
 			case "screenoff":
 				RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 				break;
@@ -241,7 +226,14 @@ public class AppLauncher {
 					String[] p = pair.split("=", 2);
 					data.put(p[0], URLDecoder.decode(p.length > 1 ? p[1] : "", "UTF-8"));
 				}
+				NotificationManager before = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Application.NOTIFICATION_SERVICE);
+				List<Notification> shown = new ArrayList<>(shadowOf(before).getAllNotifications());
 				Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+				for (Notification n : shadowOf(before).getAllNotifications()) {
+					if (!shown.contains(n)) {
+						lastNotification = n;
+					}
+				}
 				break;
 			case "notification":
 				lastNotification.contentIntent.send();
@@ -265,8 +257,8 @@ public class AppLauncher {
 	}
 
 	private void answer(Intent data) {
-		shadowOf(askedBy).receiveResult(asked, Activity.RESULT_OK, data);
-		asked = null;
+		shadowOf(waitingFor).receiveResult(waiting, Activity.RESULT_OK, data);
+		waiting = null;
 	}
 
 	/** Runs what is due on the main thread and follows the activities and services the app started. */
@@ -305,8 +297,8 @@ public class AppLauncher {
 			if (intent.getComponent() == null) {
 				System.out.println("intent to another app: " + intent);
 				if (next != null && next.requestCode >= 0 && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
-					asked = intent;
-					askedBy = current();
+					waiting = intent;
+					waitingFor = current();
 				}
 			} else {
 				start(intent, next != null && next.requestCode >= 0 ? current() : null);
@@ -340,6 +332,25 @@ public class AppLauncher {
 	private void start(Intent intent, Activity forResultOf) {
 		try {
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			// the launch modes the system keeps: a singleTask activity (or one started with CLEAR_TOP) that is
+			// running comes to the top with the new intent; a singleTop one on top gets it where it is
+			int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+			boolean clearTop = mode == ActivityInfo.LAUNCH_SINGLE_TASK || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+			boolean singleTop = mode != ActivityInfo.LAUNCH_MULTIPLE || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+			int running = -1;
+			for (int i = 0; i < stack.size(); i++) {
+				if (stack.get(i).get().getClass() == cls) {
+					running = i;
+				}
+			}
+			if (running >= 0 && (clearTop || running == stack.size() - 1) && singleTop) {
+				while (stack.size() > running + 1) {
+					stack.remove(stack.size() - 1).pause().stop().destroy();
+				}
+				stack.get(running).newIntent(intent).resume();
+				System.out.println("activity brought to front: " + cls.getName());
+				return;
+			}
 			if (!stack.isEmpty()) {
 				stack.get(stack.size() - 1).pause().stop();
 			}
@@ -350,7 +361,7 @@ public class AppLauncher {
 			}
 			controller.setup();
 			System.out.println("activity started: " + cls.getName());
-		} catch (ClassNotFoundException e) {
+		} catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
 	}
@@ -409,8 +420,8 @@ public class AppLauncher {
 		}
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Application.NOTIFICATION_SERVICE);
 		for (Notification n : shadowOf(nm).getAllNotifications()) {
-			if (n != lastNotification) {
-				lastNotification = n;
+			if (!seen.contains(n)) {
+				seen.add(n);
 				System.out.println("notification on channel " + n.getChannelId() + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT)
 						+ " -> " + shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 			}

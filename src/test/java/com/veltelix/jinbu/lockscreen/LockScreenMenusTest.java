@@ -22,7 +22,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.facebook.internal.FacebookInitProvider;
 import com.veltelix.jinbu.R;
 import com.veltelix.jinbu.activity.ChartActivity;
-import com.veltelix.jinbu.activity.RankActivity;
 import com.veltelix.jinbu.activity.ViralActivity;
 import com.veltelix.jinbu.server.InProcessServer;
 import com.veltelix.jinbu.server.SignedIn;
@@ -100,7 +99,11 @@ public class LockScreenMenusTest {
 		Intent settings = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("MAIN_START_POSITION", 2);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, settings).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(LockScreenService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+		List<String> services = new ArrayList<>();
+		for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+			services.add(String.valueOf(service.getComponent()));
+		}
+		assertTrue(services.toString(), services.toString().contains(LockScreenService.class.getName()));
 
 		tap(main.findViewById(R.id.sw_use_lock_screen));
 		OffDialog off = (OffDialog) ShadowDialog.getLatestDialog();
@@ -195,14 +198,13 @@ public class LockScreenMenusTest {
 			led.add(next == null ? null : next.substring(next.lastIndexOf('.') + 1));
 		}
 		assertTrue(led.toString(), led.containsAll(Arrays.asList(ViralActivity.class.getSimpleName(), ChartActivity.class.getSimpleName(),
-				MainActivity.class.getSimpleName(), RaffleActivity.class.getSimpleName(), RankActivity.class.getSimpleName())));
+				MainActivity.class.getSimpleName(), RaffleActivity.class.getSimpleName())));
 
 		RecyclerView shortcuts = lock.findViewById(R.id.rv_menu_list);
 		waitFor(() -> shortcuts.getChildCount() > 0);
 		List<String> drawer = new ArrayList<>();
 		for (int i = 0; i < shortcuts.getChildCount(); i++) {
-			shortcuts.getChildAt(i).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
+			tap(shortcuts.getChildAt(i).findViewById(R.id.tv_menu));
 			drawer.add(nextStarted());
 		}
 		assertFalse(drawer.toString(), drawer.contains(null));

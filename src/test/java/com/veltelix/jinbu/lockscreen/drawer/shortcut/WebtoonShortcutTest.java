@@ -83,14 +83,13 @@ public class WebtoonShortcutTest {
 
 	private static Intent opened(LockScreenActivity lock) throws InterruptedException {
 		Intent[] page = new Intent[1];
-		SignedIn.await(() -> (page[0] = lastWebView(lock)) != null);
+		SignedIn.await(() -> page[0] != null || (page[0] = lastWebView(lock)) != null);
 		return page[0];
 	}
 
 	/** The next web view the activity started, kept once seen. */
 	private static Intent lastWebView(LockScreenActivity lock) {
 		Intent next = shadowOf(lock).getNextStartedActivity();
-		System.out.println("DBG started " + next);
 		if (next != null && next.getComponent() != null
 				&& next.getComponent().getClassName().equals(DalriTixCommonWebviewActivity.class.getName())) {
 			return next;
