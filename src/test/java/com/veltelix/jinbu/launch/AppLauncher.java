@@ -73,6 +73,8 @@ public class AppLauncher {
 
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final List<Service> services = new ArrayList<>();
+	/** Activities stopped while still in the stack (under another, or the screen is off). */
+	private final List<Activity> stopped = new ArrayList<>();
 	private final Map<Activity, Intent> requests = new HashMap<>();
 	private String lastToast;
 	/** The last request to another app that waits for a result, and who asked: pick answers it. */
@@ -188,12 +190,13 @@ public class AppLauncher {
 				// the user closes the app and taps its icon again
 				for (int i = stack.size() - 1; i >= 0; i--) {
 					stack.get(i).get().finish();
-					if (i == stack.size() - 1) {
+					if (i == stack.size() - 1 && !stopped.contains(stack.get(i).get())) {
 						stack.get(i).pause().stop();
 					}
 					stack.get(i).destroy();
 				}
 				stack.clear();
+				stopped.clear();
 				start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()), null);
 				break;
 			case "sms":
@@ -205,10 +208,18 @@ public class AppLauncher {
 				answer(new Intent().setData(Uri.fromFile(new File(URLDecoder.decode(arg, "UTF-8")))));
 				break;
 			case "screenoff":
+				// the activity on screen is paused and stopped as the display goes off
+				if (!stack.isEmpty() && !stopped.contains(current())) {
+					stack.get(stack.size() - 1).pause().stop();
+					stopped.add(current());
+				}
 				RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 				break;
 			case "screenon":
 				RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+				if (!stack.isEmpty() && stopped.remove(current())) {
+					stack.get(stack.size() - 1).restart().resume();
+				}
 				break;
 			case "steps":
 				SensorManager sm = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Application.SENSOR_SERVICE);
@@ -281,6 +292,17 @@ public class AppLauncher {
 				continue;
 			}
 			try {
+				// a service that runs already gets the new start command, as the system does
+				Service running = null;
+				for (Service s : services) {
+					if (s.getClass().getName().equals(service.getComponent().getClassName())) {
+						running = s;
+					}
+				}
+				if (running != null) {
+					running.onStartCommand(service, 0, services.size() + 1);
+					continue;
+				}
 				Service s = (Service) Robolectric.buildService((Class<? extends Service>) Class.forName(service.getComponent().getClassName()), service).create().startCommand(0, 1).get();
 				services.add(s);
 				System.out.println("service started: " + s.getClass().getName());
@@ -308,7 +330,10 @@ public class AppLauncher {
 		while (!stack.isEmpty() && current().isFinishing()) {
 			ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
 			Activity finished = done.get();
-			done.pause().stop().destroy();
+			if (!stopped.remove(finished)) {
+				done.pause().stop();
+			}
+			done.destroy();
 			System.out.println("finished: " + finished.getClass().getName());
 			if (external.remove(finished)) {
 				Intent back = shadowOf(finished).getResultIntent();
@@ -321,6 +346,7 @@ public class AppLauncher {
 				if (request != null) {
 					shadowOf(parent).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
 				}
+				stopped.remove(parent);
 				stack.get(stack.size() - 1).restart().resume();
 			}
 			moved = true;
@@ -345,14 +371,31 @@ public class AppLauncher {
 			}
 			if (running >= 0 && (clearTop || running == stack.size() - 1) && singleTop) {
 				while (stack.size() > running + 1) {
-					stack.remove(stack.size() - 1).pause().stop().destroy();
+					ActivityController<? extends Activity> above = stack.remove(stack.size() - 1);
+					if (!stopped.remove(above.get())) {
+						above.pause().stop();
+					}
+					above.destroy();
 				}
-				stack.get(running).newIntent(intent).resume();
+				// a resumed activity is paused for its new intent; a stopped one restarts after it
+				boolean wasStopped = stopped.remove(stack.get(running).get());
+				if (!wasStopped && running < stack.size() - 1) {
+					wasStopped = true;
+				}
+				if (!wasStopped) {
+					stack.get(running).pause();
+				}
+				stack.get(running).newIntent(intent);
+				if (wasStopped) {
+					stack.get(running).restart();
+				}
+				stack.get(running).resume();
 				System.out.println("activity brought to front: " + cls.getName());
 				return;
 			}
-			if (!stack.isEmpty()) {
+			if (!stack.isEmpty() && !stopped.contains(current())) {
 				stack.get(stack.size() - 1).pause().stop();
+				stopped.add(current());
 			}
 			ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
 			stack.add(controller);

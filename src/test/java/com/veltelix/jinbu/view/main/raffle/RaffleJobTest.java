@@ -19,6 +19,7 @@ import com.dalritix.util.network.api.EventAPI;
 import com.veltelix.jinbu.R;
 import com.veltelix.jinbu.activity.LottoAdActivity;
 import com.veltelix.jinbu.dialog.LottoDialog;
+import com.veltelix.jinbu.dialog.PurchaseShortDialog;
 import com.veltelix.jinbu.server.SignedIn;
 import com.veltelix.jinbu.util.retrofit.model.RafflePrize;
 import com.veltelix.jinbu.view.main.MainActivity;
@@ -100,5 +101,24 @@ public class RaffleJobTest {
 		} finally {
 			DateTimeUtils.setCurrentMillisSystem();
 		}
+	}
+
+	/** A prize picked from the list with fewer points than it costs: the shortfall dialog, and no entry is made. */
+	@Test
+	public void tooFewPointsForAnEntry() throws Exception {
+		SignedIn me = new SignedIn("short").earn(2);
+		RaffleActivity raffle = Robolectric.buildActivity(RaffleActivity.class).setup().get();
+		RecyclerView prizes = raffle.findViewById(R.id.rv_item_list);
+		SignedIn.await(() -> prizes.getAdapter().getItemCount() == 3);
+		prizes.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+		prizes.layout(0, 0, 720, 1200);
+		prizes.getChildAt(0).findViewById(R.id.li_parent_layout).performClick();
+		Intent entry = shadowOf(raffle).getNextStartedActivity();
+		assertEquals(3, ((RafflePrize.Result) entry.getSerializableExtra("lotto")).getPoint());
+
+		LottoAdActivity ad = Robolectric.buildActivity(LottoAdActivity.class, entry).setup().get();
+		ad.findViewById(R.id.point).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof PurchaseShortDialog);
+		assertEquals(2, me.user.point);
 	}
 }
