@@ -61,7 +61,7 @@ import java.util.Map;
  * (jinbu.server), starts the manifest's launcher activity under Robolectric as a tap on the app icon would, follows
  * the activities and services the app starts, and carries out the actions given in -Dlaunch.actions, separated by
  * spaces, printing after each the current activity, any dialog or toast, and the views on screen:
- * tap:ID[n]  type:ID=TEXT (URL-encoded)  back  wait[:MS]  shot:FILE.png  allow (grant the asked permissions)
+ * tap:ID[n]  type:ID=TEXT (URL-encoded)  page:ID=N (swipe a pager to page N)  back  wait[:MS]  shot:FILE.png  allow (grant the asked permissions)
  * deny  restart (close the app and tap its icon again)  sms:ID (type the code of the last SMS into ID)
  * pick:FILE (the picker answers with this file)  screenoff  steps:N (step sensor)  push:key=value,key=value (a push message to the messaging service)
  * screenon  notification (tap the last notification shown)  open:URI (another app starts a VIEW intent of this URI for a result)
@@ -152,6 +152,19 @@ public class AppLauncher {
 					dialog().onBackPressed();
 				} else {
 					current().onBackPressed();
+				}
+				break;
+			case "page":
+				// a swipe that settles the pager on page N: it scrolls there as the screen draws
+				String[] pv = arg.split("=", 2);
+				android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) find(pv[0]);
+				pager.setCurrentItem(Integer.parseInt(pv[1]), true);
+				for (int i = 0; i < 100; i++) {
+					pager.computeScroll();
+					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+				}
+				if (shadowOf(current()).isTaskMovedToBack()) {
+					System.out.println("task moved to back: the home screen shows");
 				}
 				break;
 			case "wait":

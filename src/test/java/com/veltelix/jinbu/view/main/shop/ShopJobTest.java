@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.veltelix.jinbu.DalriTixApp;
 import com.veltelix.jinbu.R;
 import com.veltelix.jinbu.activity.AuthSMSActivity;
 import com.veltelix.jinbu.activity.CategoryActivity;
@@ -108,6 +109,9 @@ public class ShopJobTest {
 		synchronized (store) {
 			store.part(Points.class).credit(me.user, 1000, "step");
 		}
+		// the shop tab loads the shop's state (open) as the user reaches an item
+		Robolectric.buildActivity(MainActivity.class).setup();
+		SignedIn.await(() -> DalriTixApp.ENABLED_SHOPPING);
 		Activity gift = Robolectric.buildActivity(ShopItemDetailActivity.class,
 				new Intent().putExtra("SHOP_ITEM_INTENT_KEY", "g-gift")).setup().get();
 		SignedIn.await(() -> gift.findViewById(R.id.progress).getVisibility() != View.VISIBLE);
