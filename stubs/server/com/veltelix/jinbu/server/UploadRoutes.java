@@ -7,13 +7,17 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Upload URLs (user/imageUrl/{type}, timeline/imageUrl: spec M5, M47) and the upload target itself (§2.5):
- * "&lt;server&gt;/upload/&lt;kind&gt;/&lt;userId&gt;/&lt;file&gt;?sig=…" takes one PUT with that signature and then serves
- * the bytes at the URL without the query, which the app keeps as the image URL.
+ * Upload URLs (user/imageUrl/{type}, timeline/imageUrl: spec M5, M47) and the upload targets themselves (§2.5):
+ * "&lt;server&gt;/&lt;bucket host&gt;/&lt;kind&gt;/&lt;userId&gt;/&lt;file&gt;?sig=…" in the user or timeline bucket takes one PUT
+ * with that signature. The app keeps the key (the URL less the bucket and the query) and loads it from the bucket
+ * or from the CDN host in front of it, which serve the same bytes.
  */
 final class UploadRoutes {
 	static final String[] USER_TYPES = {"profile", "background", "coach"};
 	static final int MAX_IMAGES = 10;
+	static final String USER_BUCKET = "images-bucket-1.storage.example";
+	static final String TIMELINE_BUCKET = "timeline-bucket-1.storage.example";
+	static final String[] SERVING_HOSTS = {USER_BUCKET, TIMELINE_BUCKET, "images.app.example", "timeline.app.example"};
 
 	private UploadRoutes() {
 	}
@@ -45,22 +49,26 @@ final class UploadRoutes {
 			}
 			return urls;
 		});
-		s.host("upload", "PUT", "{kind}/{owner}/{file}", req -> {
-			Uploads up = req.store().part(Uploads.class);
-			String key = key(req);
-			String sig = up.pending.get(key);
-			if (sig == null || !sig.equals(req.param("sig"))) {
-				return new Raw(403, "text/plain", new byte[0]);
-			}
-			up.pending.remove(key);
-			String type = req.contentType.isEmpty() ? "image/png" : req.contentType;
-			up.files.put(key, Raw.bytes(req.body, type));
-			return new Raw(200, "text/plain", new byte[0]);
-		});
-		s.host("upload", "GET", "{kind}/{owner}/{file}", req -> {
-			Raw file = req.store().part(Uploads.class).files.get(key(req));
-			return file != null ? file : new Raw(404, "text/plain", new byte[0]);
-		});
+		for (String bucket : new String[] {USER_BUCKET, TIMELINE_BUCKET}) {
+			s.host(bucket, "PUT", "{kind}/{owner}/{file}", req -> {
+				Uploads up = req.store().part(Uploads.class);
+				String key = key(req);
+				String sig = up.pending.get(key);
+				if (sig == null || !sig.equals(req.param("sig"))) {
+					return new Raw(403, "text/plain", new byte[0]);
+				}
+				up.pending.remove(key);
+				String type = req.contentType.isEmpty() ? "image/png" : req.contentType;
+				up.files.put(key, Raw.bytes(req.body, type));
+				return new Raw(200, "text/plain", new byte[0]);
+			});
+		}
+		for (String host : SERVING_HOSTS) {
+			s.host(host, "GET", "{kind}/{owner}/{file}", req -> {
+				Raw file = req.store().part(Uploads.class).files.get(key(req));
+				return file != null ? file : new Raw(404, "text/plain", new byte[0]);
+			});
+		}
 	}
 
 	private static String key(Request req) {
@@ -72,6 +80,6 @@ final class UploadRoutes {
 		String key = kind + "/" + u.id + "/" + name + "-" + store.newId() + ".png";
 		String sig = store.randomString("abcdefghijklmnopqrstuvwxyz0123456789", 24);
 		store.part(Uploads.class).pending.put(key, sig);
-		return req.base + "/upload/" + key + "?sig=" + sig;
+		return req.base + "/" + (kind.equals("timeline") ? TIMELINE_BUCKET : USER_BUCKET) + "/" + key + "?sig=" + sig;
 	}
 }

@@ -61,9 +61,10 @@ import java.util.Map;
  * (jinbu.server), starts the manifest's launcher activity under Robolectric as a tap on the app icon would, follows
  * the activities and services the app starts, and carries out the actions given in -Dlaunch.actions, separated by
  * spaces, printing after each the current activity, any dialog or toast, and the views on screen:
- * tap:ID[n]  type:ID=TEXT (URL-encoded)  page:ID=N (swipe a pager to page N)  back  wait[:MS]  shot:FILE.png  allow (grant the asked permissions)
+ * tap:ID[n]  type:ID=TEXT (URL-encoded)  page:ID=N (swipe a pager to page N)  item:ID=N (tap a list's N-th item)  drawer:ID (open a drawer)  back  wait[:MS]  shot:FILE.png  allow (grant the asked permissions)
  * deny  restart (close the app and tap its icon again)  sms:ID (type the code of the last SMS into ID)
  * pick:FILE (the picker answers with this file)  screenoff  steps:N (step sensor)  push:key=value,key=value (a push message to the messaging service)
+ * line:NAME (the phone's LINE app is signed in as NAME: the LINE stand-in signs in that account)
  * screenon  notification (tap the last notification shown)  open:URI (another app starts a VIEW intent of this URI for a result)
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
@@ -154,6 +155,17 @@ public class AppLauncher {
 					current().onBackPressed();
 				}
 				break;
+			case "item":
+				// a tap on the N-th item of a list or grid
+				String[] iv = arg.split("=", 2);
+				android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) find(iv[0]);
+				int pos = Integer.parseInt(iv[1]);
+				list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, list.getItemIdAtPosition(pos));
+				break;
+			case "drawer":
+				// a swipe in from the screen's left edge opens the drawer
+				((android.support.v4.widget.DrawerLayout) find(arg)).openDrawer(android.view.Gravity.START, false);
+				break;
 			case "page":
 				// a swipe that settles the pager on page N: it scrolls there as the screen draws
 				String[] pv = arg.split("=", 2);
@@ -211,6 +223,10 @@ public class AppLauncher {
 				stack.clear();
 				stopped.clear();
 				start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()), null);
+				break;
+			case "line":
+				// the user signs the phone's LINE app into this account (read by the LINE stand-in)
+				System.setProperty("line.account", arg);
 				break;
 			case "sms":
 				// the user reads the SMS the phone got and types its code
@@ -428,7 +444,15 @@ public class AppLauncher {
 
 	private Dialog dialog() {
 		Dialog d = ShadowDialog.getLatestDialog();
-		return d != null && d.isShowing() ? d : null;
+		if (d == null || !d.isShowing()) {
+			return null;
+		}
+		// a dialog of an activity under the one on top is not on screen
+		android.content.Context owner = d.getContext();
+		while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+			owner = ((android.content.ContextWrapper) owner).getBaseContext();
+		}
+		return !(owner instanceof Activity) || stack.isEmpty() || owner == current() ? d : null;
 	}
 
 	/** The view with this id name (ID[n]: the n-th, from 0), in the dialog on top first, then in the activity. */

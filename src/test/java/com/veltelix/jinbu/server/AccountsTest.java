@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.dalritix.util.network.api.WeatherAPI;
 import com.dalritix.util.network.model.Weather;
 import com.veltelix.jinbu.DalriTixApp;
+import com.veltelix.jinbu.AppConstants;
 import com.veltelix.jinbu.util.ImageUploader;
 import com.veltelix.jinbu.util.network.ResponseParser;
 import com.veltelix.jinbu.util.network.RestClient;
@@ -175,19 +176,20 @@ public class AccountsTest {
 		change.profileUrl = profileUrl;
 		Rc.send(h -> RestClient.setUser(change, h));
 		String stored = ResponseParser.parseUser(Rc.send(RestClient::getUser).getJSONObject("result")).profileUrl;
-		assertArrayEquals(Files.readAllBytes(a.toPath()), get(stored));
+		assertArrayEquals(Files.readAllBytes(a.toPath()), get(AppConstants.AWS_S3_SECURITY_USER_BUCKET + stored));
+		assertArrayEquals(Files.readAllBytes(a.toPath()), get(AppConstants.AWS_CLOUD_FRONT_IMG_URL + stored));
 
 		List<String> timeline = upload(ImageUploader.UPLOAD_TYPE_TIMELINE, a, b);
 		assertEquals(2, timeline.size());
-		assertArrayEquals(Files.readAllBytes(b.toPath()), get(timeline.get(1)));
+		assertArrayEquals(Files.readAllBytes(b.toPath()), get(AppConstants.TIMELINE_DOWNLOAD_URL + timeline.get(1)));
 
 		// the target takes only the signed PUT it handed out
-		HttpURLConnection put = (HttpURLConnection) new URL(stored + "?sig=forged").openConnection();
+		HttpURLConnection put = (HttpURLConnection) new URL(AppConstants.AWS_S3_SECURITY_USER_BUCKET + stored + "?sig=forged").openConnection();
 		put.setDoOutput(true);
 		put.setRequestMethod("PUT");
 		put.getOutputStream().write(new byte[] {9});
 		assertEquals(403, put.getResponseCode());
-		assertArrayEquals(Files.readAllBytes(a.toPath()), get(stored));
+		assertArrayEquals(Files.readAllBytes(a.toPath()), get(AppConstants.AWS_S3_SECURITY_USER_BUCKET + stored));
 	}
 
 	@Test

@@ -115,9 +115,11 @@ public class ShopJobTest {
 		Activity gift = Robolectric.buildActivity(ShopItemDetailActivity.class,
 				new Intent().putExtra("SHOP_ITEM_INTENT_KEY", "g-gift")).setup().get();
 		SignedIn.await(() -> gift.findViewById(R.id.progress).getVisibility() != View.VISIBLE);
+		shadowOf(gift).clearNextStartedActivities();
 		gift.findViewById(R.id.tv_buy_btn).performClick();
 		assertEquals(gift.getString(R.string.s_shopping_popup_sms_auth_guide_desc), message(null));
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent verify = shadowOf(gift).getNextStartedActivity();
 		assertEquals(AuthSMSActivity.class.getName(), verify.getComponent().getClassName());
 		assertEquals("shop", verify.getStringExtra("type"));
@@ -132,6 +134,7 @@ public class ShopJobTest {
 		assertEquals(gift.getString(R.string.s_shopping_popup_sms_02_desc), attempt(gift, () -> me.user.smsAuth = false));
 		me.user.smsAuth = true;
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("shop", shadowOf(gift).getNextStartedActivity().getStringExtra("type"));
 		// one gift card each: the second is refused
 		attempt(gift, null);
