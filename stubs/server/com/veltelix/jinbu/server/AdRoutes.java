@@ -148,7 +148,7 @@ final class AdRoutes {
 			return Raw.result(String.valueOf(logs(store).add("main", ad, "view") > 0));
 		});
 
-		// a solid placeholder picture with the ad's or article's name, for every image URL handed out
+		// a solid placeholder picture with the name of the ad, article, goods, prize or partner, for every image URL handed out
 		s.host("", "GET", "img/{file}", req -> Raw.bytes(png(req.var("file")), "image/png"));
 	}
 

@@ -80,7 +80,7 @@ final class InviteRoutes {
 				Map<String, Object> m = new LinkedHashMap<>();
 				m.put("id", partner[0]);
 				m.put("name", partner[1]);
-				m.put("profileImageUrl", req.base + "/static.stub/" + partner[0] + ".png");
+				m.put("profileImageUrl", req.base + "/static.stub/img/" + partner[0] + ".png");
 				m.put("code", mine.get(partner[0]));
 				out.add(m);
 			}

@@ -65,7 +65,7 @@ public class Raffles {
 	}
 
 	static String image(String base, String name) {
-		return base + "/static.stub/" + name + ".png";
+		return base + "/static.stub/img/" + name + ".png";
 	}
 
 	Map<String, Object> json(Prize p, Store store, String base) {

@@ -109,7 +109,7 @@ public class Shop {
 	}
 
 	static String image(String base, String name) {
-		return base + "/static.stub/" + name + ".png";
+		return base + "/static.stub/img/" + name + ".png";
 	}
 
 	Map<String, Object> summary(Goods g, String base) {

@@ -65,6 +65,7 @@ import java.util.Map;
  * deny  restart (close the app and tap its icon again)  sms:ID (type the code of the last SMS into ID)
  * pick:FILE (the picker answers with this file)  screenoff  steps:N (step sensor)  push:key=value,key=value (a push message to the messaging service)
  * line:NAME (the phone's LINE app is signed in as NAME: the LINE stand-in signs in that account)
+ * copy:ID (the user notes the text shown in ID)  paste:ID (and types it into ID)
  * screenon  notification (tap the last notification shown)  open:URI (another app starts a VIEW intent of this URI for a result)
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
@@ -223,6 +224,13 @@ public class AppLauncher {
 				stack.clear();
 				stopped.clear();
 				start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()), null);
+				break;
+			case "copy":
+				// e.g. a code shown on one user's screen that another user types in
+				System.setProperty("launch.copied", ((TextView) find(arg)).getText().toString());
+				break;
+			case "paste":
+				((TextView) find(arg)).setText(System.getProperty("launch.copied", ""));
 				break;
 			case "line":
 				// the user signs the phone's LINE app into this account (read by the LINE stand-in)
