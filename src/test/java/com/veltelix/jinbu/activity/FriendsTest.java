@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import com.veltelix.jinbu.DalriTixApp;
 import com.veltelix.jinbu.R;
 import com.veltelix.jinbu.dialog.UserInfoDialog;
+import com.veltelix.jinbu.fragment.MyFriendFragment;
+import com.veltelix.jinbu.fragment.RequestFriendFragment;
 import com.veltelix.jinbu.server.InProcessServer;
 import com.veltelix.jinbu.server.Store;
 import com.veltelix.jinbu.server.User;
@@ -49,6 +52,7 @@ public class FriendsTest {
 		f.setAccessible(true);
 		f.setBoolean(null, true);
 		DalriTixApp.MY_FRIEND_LIST = null;
+		MyFriendListActivity.isRefresh = false;
 	}
 
 	private static Integer status(User a, User b) {
@@ -101,26 +105,35 @@ public class FriendsTest {
 		// bob sees the request on the request page and accepts it
 		SignedIn.as(tokenB);
 		final MyFriendListActivity list = Robolectric.buildActivity(MyFriendListActivity.class, new Intent().putExtra("postion", 2)).setup().get();
-		SignedIn.await(() -> clickable(list, R.id.rl_add_friend) != null);
+		SignedIn.await(() -> clickable(list, RequestFriendFragment.class, R.id.rl_add_friend) != null);
 		assertEquals("ann", MyFriendListActivity.mRequestList.get(0).nickname);
-		clickable(list, R.id.rl_add_friend).performClick();
-		SignedIn.await(() -> Integer.valueOf(2).equals(status(b, a)));
+		clickable(list, RequestFriendFragment.class, R.id.rl_add_friend).performClick();
+		// the server holds the friendship before its answer reaches the app
+		final String accepted = RuntimeEnvironment.getApplication().getString(R.string.friend_request_done_msg);
+		SignedIn.await(() -> accepted.equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(Integer.valueOf(2), status(b, a));
 		assertEquals(Integer.valueOf(2), status(a, b));
 
 		// ann now is on bob's friend page, and he deletes her after confirming
 		((android.support.v4.view.ViewPager) list.findViewById(R.id.vp_friend)).setCurrentItem(0, false);
-		SignedIn.await(() -> clickable(list, R.id.rl_delete_friend) != null);
+		SignedIn.await(() -> clickable(list, MyFriendFragment.class, R.id.rl_delete_friend) != null);
 		shadowOf(Looper.getMainLooper()).idle();
-		clickable(list, R.id.rl_delete_friend).performClick();
+		clickable(list, MyFriendFragment.class, R.id.rl_delete_friend).performClick();
 		confirm();
-		SignedIn.await(() -> status(b, a) == null);
+		final String deleted = RuntimeEnvironment.getApplication().getString(R.string.friend_delete_done_msg);
+		SignedIn.await(() -> deleted.equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(status(b, a));
 		assertNull(status(a, b));
-		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.friend_delete_done_msg), ShadowToast.getTextOfLatestToast());
 	}
 
-	/** The first shown view with this id inside the friend pages. */
-	private static View clickable(MyFriendListActivity activity, int id) {
-		return find(activity.findViewById(R.id.vp_friend), id);
+	/** The first shown view with this id on one of the friend pages (the request rows have a delete button too). */
+	private static View clickable(MyFriendListActivity activity, Class<? extends Fragment> page, int id) {
+		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+			if (page.isInstance(f) && f.getView() != null) {
+				return find(f.getView(), id);
+			}
+		}
+		return null;
 	}
 
 	private static View find(View v, int id) {

@@ -67,6 +67,7 @@ import java.util.Map;
  * line:NAME (the phone's LINE app is signed in as NAME: the LINE stand-in signs in that account)
  * copy:ID (the user notes the text shown in ID)  paste:ID (and types it into ID)
  * screenon  notification (tap the last notification shown)  open:URI (another app starts a VIEW intent of this URI for a result)
+ * swipe:ID (a finger drags across the view, side to side from its top to its bottom)
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -178,6 +179,24 @@ public class AppLauncher {
 				}
 				if (shadowOf(current()).isTaskMovedToBack()) {
 					System.out.println("task moved to back: the home screen shows");
+				}
+				break;
+			case "swipe":
+				// a finger drags across the view, side to side from its top to its bottom (e.g. scratching a card)
+				View sv = find(arg);
+				int[] at = new int[2];
+				sv.getLocationInWindow(at);
+				long down = android.os.SystemClock.uptimeMillis();
+				int rows = 8;
+				for (int i = 0; i <= rows * 10 + 1; i++) {
+					int row = Math.min(i / 10, rows - 1), step = i % 10;
+					float x = at[0] + sv.getWidth() * (row % 2 == 0 ? step + 0.5f : 9.5f - step) / 10;
+					float y = at[1] + sv.getHeight() * (row + 0.5f) / rows;
+					int what = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == rows * 10 + 1 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+					android.view.MotionEvent e = android.view.MotionEvent.obtain(down, down + i * 16L, what, x, y, 0);
+					sv.getRootView().dispatchTouchEvent(e);
+					e.recycle();
+					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 				}
 				break;
 			case "wait":

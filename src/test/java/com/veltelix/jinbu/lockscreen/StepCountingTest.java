@@ -18,7 +18,6 @@ import com.veltelix.jinbu.server.InProcessServer;
 import com.veltelix.jinbu.server.Records;
 import com.veltelix.jinbu.server.SignedIn;
 import com.veltelix.jinbu.server.Store;
-import com.veltelix.jinbu.util.db.DatabaseManager;
 import com.veltelix.jinbu.util.db.HarvestedReportDBHelper;
 import com.veltelix.jinbu.util.model.StepsTableModel;
 
@@ -60,11 +59,6 @@ public class StepCountingTest {
 		sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
 		counter = sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
-		// one process per test: the shared steps database follows this test's application
-		java.lang.reflect.Field shared = DatabaseManager.class.getDeclaredField("instance");
-		shared.setAccessible(true);
-		shared.set(null, null);
-		DatabaseManager.initializeInstance(DalriTixApp.StepsDBHelper);
 		LockScreenService.steps = 0;
 		LockScreenService.stepDiff = 0;
 		LockScreenService.lastMillis = 0;

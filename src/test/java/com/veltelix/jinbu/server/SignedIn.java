@@ -5,15 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.content.FileProvider;
 
 import com.dalritix.util.network.api.PointAPI;
 import com.veltelix.jinbu.DalriTixApp;
+import com.veltelix.jinbu.util.db.DatabaseManager;
 import com.veltelix.jinbu.util.retrofit.API;
 import com.veltelix.jinbu.util.retrofit.AuthAPI;
 import com.veltelix.jinbu.util.retrofit.RecordAPI;
 import com.veltelix.jinbu.util.retrofit.UserAPI;
 
 import org.robolectric.RuntimeEnvironment;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -71,6 +75,33 @@ public final class SignedIn {
 				.putString("CREATED_DATETIME", user.createdAt).putString("CODE", user.code)
 				.putBoolean("IS_LOGIN", true).putInt("POINT", 0).commit();
 		DalriTixApp.token = token;
+		freshProcess();
+	}
+
+	/**
+	 * Each test is a fresh process with its own application, but the class loader keeps statics of the tests before:
+	 * DatabaseManager keeps the steps database of the first application, so it is pointed at this test's one; and
+	 * ButterKnife's click debounce, off after a click until a main-looper pass that the end of that test dropped,
+	 * takes clicks again; and FileProvider forgets the roots it read in an earlier test's folders.
+	 */
+	private static void freshProcess() {
+		try {
+			java.lang.reflect.Field shared = DatabaseManager.class.getDeclaredField("instance");
+			shared.setAccessible(true);
+			shared.set(null, null);
+			java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+			enabled.setAccessible(true);
+			enabled.setBoolean(null, true);
+			java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+			roots.setAccessible(true);
+			Map<?, ?> cache = (Map<?, ?>) roots.get(null);
+			synchronized (cache) {
+				cache.clear();
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		DatabaseManager.initializeInstance(DalriTixApp.StepsDBHelper);
 	}
 
 	/** The phone verified with the code the server "sends". */
