@@ -23,6 +23,7 @@ import com.veltelix.jinbu.server.InProcessServer;
 import com.veltelix.jinbu.server.Store;
 import com.veltelix.jinbu.server.User;
 import com.veltelix.jinbu.util.retrofit.DalriTixAPI;
+import com.veltelix.jinbu.server.SignedIn;
 
 import org.junit.Before;
 import org.junit.BeforeClass;

@@ -16,6 +16,7 @@ import com.veltelix.jinbu.server.InProcessServer;
 import com.veltelix.jinbu.server.Store;
 import com.veltelix.jinbu.server.User;
 import com.veltelix.jinbu.view.main.recommender.SubmitRecommenderActivity;
+import com.veltelix.jinbu.server.SignedIn;
 
 import org.junit.Before;
 import org.junit.BeforeClass;

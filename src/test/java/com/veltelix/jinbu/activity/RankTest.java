@@ -12,6 +12,7 @@ import com.veltelix.jinbu.R;
 import com.veltelix.jinbu.dialog.CommonShareDialog;
 import com.veltelix.jinbu.server.InProcessServer;
 import com.veltelix.jinbu.util.retrofit.RecordAPI;
+import com.veltelix.jinbu.server.SignedIn;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -27,6 +27,7 @@ import com.veltelix.jinbu.team.activity.TeamSearchActivity;
 import com.veltelix.jinbu.team.activity.TeamTimelineActivity;
 import com.veltelix.jinbu.server.InProcessServer;
 import com.veltelix.jinbu.util.retrofit.DalriTixAPI;
+import com.veltelix.jinbu.server.SignedIn;
 
 import org.junit.Before;
 import org.junit.BeforeClass;

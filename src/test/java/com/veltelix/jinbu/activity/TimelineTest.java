@@ -17,6 +17,7 @@ import com.veltelix.jinbu.server.InProcessServer;
 import com.veltelix.jinbu.timeline.activity.TimelineDetailActivity;
 import com.veltelix.jinbu.util.retrofit.DalriTixAPI;
 import com.veltelix.jinbu.util.retrofit.model.Timelineinfo;
+import com.veltelix.jinbu.server.SignedIn;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -61,7 +62,7 @@ public class TimelineTest {
 		return api().postTeamCreateAPI(q).execute().body().getResult().getId();
 	}
 
-	private static List<Timelineinfo.TimelineModel> feed(String team) throws Exception {
+	private static List<Timelineinfo.TimelineModel> feed(String team) throws java.io.IOException {
 		Map<String, String> q = new HashMap<>();
 		q.put("access_token", DalriTixApp.token);
 		q.put("team", team);
@@ -103,7 +104,13 @@ public class TimelineTest {
 		SignedIn.await(() -> timeline.findViewById(R.id.rv_story_list) != null
 				&& ((android.support.v7.widget.RecyclerView) timeline.findViewById(R.id.rv_story_list)).getAdapter().getItemCount() > 0);
 		timeline.likeClick(post, team);
-		SignedIn.await(() -> "1".equals(feed(team).get(0).getLikeCount()));
+		SignedIn.await(() -> {
+			try {
+				return "1".equals(feed(team).get(0).getLikeCount());
+			} catch (java.io.IOException e) {
+				throw new java.io.UncheckedIOException(e);
+			}
+		});
 
 		// a comment from the detail screen
 		final TimelineDetailActivity detail = Robolectric.buildActivity(TimelineDetailActivity.class,

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.veltelix.jinbu.MyFirebaseMessagingService;
 import com.veltelix.jinbu.server.InProcessServer;
+import com.veltelix.jinbu.server.SignedIn;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -112,10 +113,7 @@ public class AppLauncher {
 	public void launch() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		// Retrofit hands its answers to the main thread only on a VM named Dalvik, as a device's is
-		String vm = System.getProperty("java.vm.name");
-		System.setProperty("java.vm.name", "Dalvik");
-		Class.forName("retrofit2.Platform", true, AppLauncher.class.getClassLoader());
-		System.setProperty("java.vm.name", vm);
+		SignedIn.server();
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER, true);
 		SensorManager sensors = (SensorManager) app.getSystemService(Application.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));

@@ -38,8 +38,8 @@ public final class SignedIn {
 	 * Starts the server and lets Retrofit hand its answers to the main thread as on a device: it picks its Android
 	 * platform only on a VM named Dalvik.
 	 */
-	public static void server() {
-		InProcessServer.get();
+	public static Store server() {
+		Store store = InProcessServer.get().store();
 		String vm = System.getProperty("java.vm.name");
 		System.setProperty("java.vm.name", "Dalvik");
 		try {
@@ -49,6 +49,16 @@ public final class SignedIn {
 		} finally {
 			System.setProperty("java.vm.name", vm);
 		}
+		return store;
+	}
+
+	/** Signs in as the holder of this token, with the preferences the login writes. */
+	public static User as(String token) {
+		User u = InProcessServer.get().store().userByToken(token);
+		DalriTixApp.token = token;
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("TOKEN", token).putString("USER_ID", u.id).putString("NICKNAME", u.nickname).commit();
+		return u;
 	}
 
 	/**
