@@ -148,6 +148,15 @@ public class AppLauncher {
 				String[] kv = arg.split("=", 2);
 				((TextView) find(kv[0])).setText(URLDecoder.decode(kv.length > 1 ? kv[1] : "", "UTF-8"));
 				break;
+			case "tab":
+				// a tap on the N-th button of a tab bar whose buttons have no ids
+				String[] tv = arg.split("=", 2);
+				((ViewGroup) find(tv[0])).getChildAt(Integer.parseInt(tv[1])).performClick();
+				break;
+			case "search":
+				// the keyboard's search key in that field
+				((TextView) find(arg)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+				break;
 			case "back":
 				if (dialog() != null) {
 					dialog().onBackPressed();

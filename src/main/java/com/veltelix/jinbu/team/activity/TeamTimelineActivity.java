@@ -455,6 +455,7 @@ public class TeamTimelineActivity extends ImageMenuAppBarActivity implements Tea
 
     @Override
     public void onClickPositive() {
+        mTransferTeam = false;
         teamDeleteAPI(mTeamId);
 
 
