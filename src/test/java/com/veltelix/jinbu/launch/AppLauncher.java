@@ -340,7 +340,16 @@ public class AppLauncher {
 		for (int i = 0; i < 20; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (!follow()) {
-				return;
+				break;
+			}
+		}
+		// the screen draws a frame, as a device's does, which moves on the animations that scroll while drawing
+		// (a drawer sliding open or shut)
+		if (!stack.isEmpty()) {
+			View screen = current().getWindow().getDecorView();
+			if (screen.getWidth() > 0 && screen.getHeight() > 0) {
+				screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+				shadowOf(Looper.getMainLooper()).idle();
 			}
 		}
 	}
