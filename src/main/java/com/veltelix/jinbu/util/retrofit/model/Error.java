@@ -1,18 +1,7 @@
 package com.veltelix.jinbu.util.retrofit.model;
 
-import com.google.gson.annotations.SerializedName;
-
-import lombok.Data;
-
 /**
- * The API's "error" object. code is kept as a String, as the server sends it.
+ * The API's "error" object, the same one the library reads: code is kept as a String, as the server sends it.
  */
-@Data
-public class Error {
-    @SerializedName("code")
-    private String code;
-    @SerializedName("type")
-    private String type;
-    @SerializedName("message")
-    private String message;
+public class Error extends com.dalritix.util.network.model.Error {
 }
