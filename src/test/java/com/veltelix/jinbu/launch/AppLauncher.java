@@ -24,11 +24,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.android.gms.common.api.Status;
 import com.google.firebase.messaging.RemoteMessage;
 import com.veltelix.jinbu.MyFirebaseMessagingService;
 import com.veltelix.jinbu.server.InProcessServer;
 import com.veltelix.jinbu.server.SignedIn;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -56,6 +62,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * The start: the host's part and no more. Starts the stand-in server on a free loopback port, points the app at it
@@ -66,6 +73,7 @@ import java.util.Map;
  * deny  restart (close the app and tap its icon again)  sms:ID (type the code of the last SMS into ID)
  * pick:FILE (the picker answers with this file)  screenoff  steps:N (step sensor)  push:key=value,key=value (a push message to the messaging service)
  * line:NAME (the phone's LINE app is signed in as NAME: the LINE stand-in signs in that account)
+ * google:NAME (the phone's Google account is NAME: the Google SDK's sign-in screen is answered as its service would)
  * copy:ID (the user notes the text shown in ID)  paste:ID (and types it into ID)
  * screenon  notification (tap the last notification shown)  open:URI (another app starts a VIEW intent of this URI for a result)
  * swipe:ID (a finger drags across the view, side to side from its top to its bottom)
@@ -90,6 +98,8 @@ public class AppLauncher {
 	/** Activities another app started through open:, whose result goes back to that app. */
 	private final List<Activity> external = new ArrayList<>();
 	private int stepCounter = 0;
+	/** The phone's Google account (google:NAME): the sign-in service, not rebuilt, answers the SDK's screen for it. */
+	private String googleAccount;
 
 	public static void main(String[] args) {
 		System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true) {
@@ -262,6 +272,9 @@ public class AppLauncher {
 				// the user signs the phone's LINE app into this account (read by the LINE stand-in)
 				System.setProperty("line.account", arg);
 				break;
+			case "google":
+				googleAccount = arg;
+				break;
 			case "sms":
 				// the user reads the SMS the phone got and types its code
 				((TextView) find(arg)).setText(System.getProperty("launch.sms"));
@@ -394,6 +407,9 @@ public class AppLauncher {
 					waiting = intent;
 					waitingFor = current();
 				}
+			} else if (next != null && googleAccount != null && intent.getComponent().getClassName().equals(SignInHubActivity.class.getName())) {
+				// the SDK's sign-in screen needs Google Play services: the service's answer stands in for it
+				shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, googleSignIn(googleAccount));
 			} else {
 				start(intent, next != null && next.requestCode >= 0 ? current() : null);
 			}
@@ -424,6 +440,22 @@ public class AppLauncher {
 			moved = true;
 		}
 		return moved;
+	}
+
+	/** The sign-in service's answer for the account NAME (the same user each time), under the keys the SDK reads. */
+	private static Intent googleSignIn(String name) {
+		try {
+			String id = Long.toString(UUID.nameUUIDFromBytes(name.getBytes()).getMostSignificantBits() & Long.MAX_VALUE);
+			// the SDK's own factory of an account from the JSON form it stores
+			GoogleSignInAccount account = GoogleSignInAccount.zaa(new JSONObject().put("id", id).put("email", name + "@example.com")
+					.put("displayName", name).put("givenName", name).put("tokenId", UUID.randomUUID().toString())
+					.put("serverAuthCode", "4/" + UUID.randomUUID()).put("obfuscatedIdentifier", id)
+					.put("expirationTime", Long.toString(System.currentTimeMillis() / 1000 + 3600))
+					.put("grantedScopes", new JSONArray().put("openid").put("profile").put("email")).toString());
+			return new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	@SuppressWarnings("unchecked")
