@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** J20: friends through the profile pop-up and the own friend list, two users on the in-process server. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +48,7 @@ public class FriendsTest {
 
 	@Before
 	public void rearm() throws Exception {
-		java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-		f.setAccessible(true);
-		f.setBoolean(null, true);
+		SignedIn.rearmClicks();
 		DalriTixApp.MY_FRIEND_LIST = null;
 		MyFriendListActivity.isRefresh = false;
 	}

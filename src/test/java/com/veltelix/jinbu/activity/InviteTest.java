@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.OffsetDateTime;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** J21: the own referral code on the invite screen, and entering a referrer's code, on the in-process server. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +43,7 @@ public class InviteTest {
 
 	@Before
 	public void rearm() throws Exception {
-		java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-		f.setAccessible(true);
-		f.setBoolean(null, true);
+		SignedIn.rearmClicks();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** J28: the settings tab and My Page: height and weight, a switch, logout and account deletion. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,9 +46,7 @@ public class MyPageTest {
 
 	@Before
 	public void rearm() throws Exception {
-		java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-		f.setAccessible(true);
-		f.setBoolean(null, true);
+		SignedIn.rearmClicks();
 	}
 
 	private static void click(View v) {

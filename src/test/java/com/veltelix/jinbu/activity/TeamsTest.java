@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** J22: team search, create, join, transfer, leave, members and ranks, two users on the in-process server. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +55,7 @@ public class TeamsTest {
 
 	@Before
 	public void rearm() throws Exception {
-		java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-		f.setAccessible(true);
-		f.setBoolean(null, true);
+		SignedIn.rearmClicks();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

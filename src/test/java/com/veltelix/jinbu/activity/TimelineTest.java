@@ -33,7 +33,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** J23: a team post from the composer, the feed with like and report, and comments, on the in-process server. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +48,7 @@ public class TimelineTest {
 
 	@Before
 	public void rearm() throws Exception {
-		java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-		f.setAccessible(true);
-		f.setBoolean(null, true);
+		SignedIn.rearmClicks();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -17,7 +17,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.facebook.internal.FacebookInitProvider;
 import com.veltelix.jinbu.R;
@@ -41,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,9 +80,7 @@ public class LockScreenMenusTest {
 	}
 
 	private static void tap(View view) throws Exception {
-		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-		enabled.setAccessible(true);
-		enabled.set(null, true);
+		SignedIn.rearmClicks();
 		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}

@@ -19,7 +19,6 @@ import android.app.Dialog;
 import android.arch.persistence.room.Room;
 import android.support.v7.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.veltelix.jinbu.DalriTixApp;
 import com.veltelix.jinbu.activity.DalriTixCommonWebviewActivity;
@@ -35,7 +34,6 @@ import org.joda.time.DateTime;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
@@ -130,9 +128,7 @@ public class LockScreenTest {
 	}
 
 	private static void tap(View view) throws Exception {
-		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-		enabled.setAccessible(true);
-		enabled.set(null, true);
+		SignedIn.rearmClicks();
 		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}

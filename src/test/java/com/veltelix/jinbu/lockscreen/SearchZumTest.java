@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import butterknife.internal.DebouncingOnClickListener;
 import kr.co.diordna.simplesharedpreferences.SSP;
 
 /** J25: the web search with the server's suggestions, its history on the device and the web view it opens. */
@@ -41,9 +40,7 @@ public class SearchZumTest {
 
 	@Before
 	public void rearm() throws Exception {
-		java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-		f.setAccessible(true);
-		f.setBoolean(null, true);
+		SignedIn.rearmClicks();
 	}
 
 	private static void click(View v) {

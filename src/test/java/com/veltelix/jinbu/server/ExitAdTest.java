@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** The exit ads: the back-press ad screens with the ad center's end ad and its logs, and the exit banner dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +73,7 @@ public class ExitAdTest {
 		SignedIn.await(() -> logged("e-1", "view") == views + 1);
 
 		int clicks = logged("e-1", "click");
-		rearm();
+		SignedIn.rearmClicks();
 		screen.findViewById(R.id.iv_content).performClick();
 		Intent link = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, link.getAction());
@@ -128,18 +127,12 @@ public class ExitAdTest {
 		dialog.loadAd();
 		SignedIn.await(() -> heard.size() == 1);
 		assertTrue(heard.get(0).startsWith("failed"));
-		rearm();
+		SignedIn.rearmClicks();
 		dialog.findViewById(R.id.rl_cancel_btn).performClick();
-		rearm();
+		SignedIn.rearmClicks();
 		dialog.findViewById(R.id.rl_exit_btn).performClick();
 		assertEquals("cancel", heard.get(1));
 		assertEquals("exit", heard.get(2));
 		assertEquals(View.VISIBLE, dialog.findViewById(R.id.admob_exit_banner).getVisibility());
-	}
-
-	private static void rearm() throws Exception {
-		java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-		f.setAccessible(true);
-		f.setBoolean(null, true);
 	}
 }

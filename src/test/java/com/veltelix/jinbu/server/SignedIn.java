@@ -99,9 +99,6 @@ public final class SignedIn {
 			java.lang.reflect.Field shared = DatabaseManager.class.getDeclaredField("instance");
 			shared.setAccessible(true);
 			shared.set(null, null);
-			java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-			enabled.setAccessible(true);
-			enabled.setBoolean(null, true);
 			java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
 			roots.setAccessible(true);
 			Map<?, ?> cache = (Map<?, ?>) roots.get(null);
@@ -112,6 +109,21 @@ public final class SignedIn {
 			throw new IllegalStateException(e);
 		}
 		DatabaseManager.initializeInstance(DalriTixApp.StepsDBHelper);
+		rearmClicks();
+	}
+
+	/**
+	 * ButterKnife's click debounce is static and is turned on again only by a main-looper pass after a click; the end
+	 * of an earlier test drops that pass, so a test turns it on itself.
+	 */
+	public static void rearmClicks() {
+		try {
+			java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+			enabled.setAccessible(true);
+			enabled.setBoolean(null, true);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** The phone verified with the code the server "sends". */

@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** The update gate: the server announces a newer version than the installed 1.0.0. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +51,7 @@ public class UpdateGateTest {
 		LockScreenMainFragment.isTutorialFinished = true;
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
 				Manifest.permission.READ_PHONE_STATE);
-		java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-		f.setAccessible(true);
-		f.setBoolean(null, true);
+		SignedIn.rearmClicks();
 	}
 
 	@After

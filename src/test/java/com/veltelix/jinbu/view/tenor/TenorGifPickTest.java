@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
 import kr.co.diordna.simplesharedpreferences.SSP;
 
 /** J24: the Tenor GIF picker from a new timeline post, its search with paging and the histories kept on the device. */
@@ -41,9 +40,7 @@ public class TenorGifPickTest {
 
 	@Before
 	public void rearm() throws Exception {
-		java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-		f.setAccessible(true);
-		f.setBoolean(null, true);
+		SignedIn.rearmClicks();
 	}
 
 	static void click(View v) {
