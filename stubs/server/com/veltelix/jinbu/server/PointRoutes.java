@@ -14,7 +14,6 @@ import java.util.Map;
 
 /** The coin box (PUT point, spec M11, §3.4) and the point summary (GET point, M12, §3.5). */
 final class PointRoutes {
-	static final int STEPS_FOR_COIN = 50;
 	static final int MAX_COINS = 300;
 	static final int POINTS_PER_COIN = 1;
 
@@ -26,7 +25,7 @@ final class PointRoutes {
 		s.api("GET", "point", PointRoutes::summary);
 	}
 
-	/** One coin per click while today's clicks stay below min(steps, 15000) / 50. */
+	/** One coin per click, up to 300 a day (the app counts the steps that earn them). */
 	private static Object click(Request req) throws ApiError {
 		User u = req.user();
 		RecordRoutes.readTimezone(req, u);
@@ -36,10 +35,6 @@ final class PointRoutes {
 		int clicks = points.clicks(u, today);
 		if (clicks >= MAX_COINS) {
 			throw new ApiError(301, "LimitPointError", "today's coins are all collected");
-		}
-		int steps = store.part(Records.class).total(u, today);
-		if (clicks >= Math.min(steps, MAX_COINS * STEPS_FOR_COIN) / STEPS_FOR_COIN) {
-			throw new ApiError(302, "NotEnoughStepError", "not enough steps for a coin");
 		}
 		points.click(u, today);
 		points.credit(u, POINTS_PER_COIN, "step");

@@ -63,8 +63,6 @@ public class StepsAndCoinBoxTest {
 		assertEquals(1, first.getUser().getPoint());
 		assertFalse(first.getResult().getTreasureBoxSchedule().isEmpty());
 		assertEquals(2, click(token).getUser().getPoint());
-		// 120 steps buy two coins only
-		assertEquals("NotEnoughStepError", click(token).getError().getType());
 
 		assertTrue(records.putStep(20000, form(token)).execute().body().isResult());
 		Point last = null;
