@@ -56,7 +56,7 @@ final class PointRoutes {
 		return Raw.json(out);
 	}
 
-	/** The day's coin-box schedule: a raffle ticket offer, news, an ad, a paid raffle offer and an AdMob ad on fixed clicks. */
+	/** The day's coin-box schedule: a raffle ticket offer, news, an ad, a paid raffle offer, an AdMob ad, an ad raffle and a promotion raffle offer on fixed clicks. */
 	static JsonArray schedule(Store store) {
 		JsonArray out = new JsonArray();
 		List<Raffles.Prize> prizes = store.part(Raffles.class).prizes;
@@ -97,6 +97,12 @@ final class PointRoutes {
 		paid.add("targetIds", dearest);
 		out.add(slot(10, "DOUBLE_RAFFLE", paid));
 		out.add(slot(12, "ADMOB", new JsonObject()));
+		JsonObject adRaffle = raffle.deepCopy();
+		adRaffle.addProperty("body", "An ad's raffle: enter for {cash} points?");
+		out.add(slot(14, "AD_RAFFLE", adRaffle));
+		JsonObject promotion = raffle.deepCopy();
+		promotion.addProperty("body", "This week's promotion: enter for {cash} points?");
+		out.add(slot(16, "PROMOTION", promotion));
 		return out;
 	}
 

@@ -153,7 +153,7 @@ public class LockScreenTest {
 		assertEquals("+1 포인트", ((TextView) activity.findViewById(R.id.cash)).getText().toString());
 		assertEquals(50, SSP.getInt("LOCKSCREEN_HARVESTED_STEPS", 0));
 		BoxScheduleDataBase db = Room.databaseBuilder(activity, BoxScheduleDataBase.class, "coinbox_schedule.db").allowMainThreadQueries().build();
-		waitFor(() -> db.DAO().getBoxSchedules().size() == 5);
+		waitFor(() -> db.DAO().getBoxSchedules().size() == 7);
 		assertEquals("RAFFLE", db.DAO().getBoxSchedules().get(0).getType());
 
 		// the second coin is the last one 120 steps buy: the box goes
@@ -210,6 +210,28 @@ public class LockScreenTest {
 			} else {
 				// click 10 offers the paid raffle only above 200 points; click 12's AdMob ad has no fill
 				assertEquals("click " + click, null, shownDialog());
+			}
+		}
+	}
+
+	@Test
+	public void theAdAndPromotionRafflesAfterTheseSlotsLeadToTheRaffleForPoints() throws Exception {
+		user.earn(12);
+		walked(200);
+		LockScreenActivity activity = open();
+		View box = activity.findViewById(R.id.coinbox);
+		for (int click = 13; click <= 16; click++) {
+			final int done = click;
+			tap(box);
+			waitFor(() -> SSP.getInt("PREF_CLICKED_COIN_BOX", 0) == done);
+			Thread.sleep(300);
+			shadowOf(Looper.getMainLooper()).idle();
+			if (click == 14 || click == 16) {
+				waitFor(() -> shownDialog() instanceof CoinBoxRaffleDialog);
+				tap(shownDialog().findViewById(R.id.tv_positive_btn));
+				// the entry costs the prize's points: the app asks first
+				tap(((android.support.v7.app.AlertDialog) shownDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+				assertEquals(RaffleActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 			}
 		}
 	}
