@@ -19,9 +19,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.Profile;
 import com.facebook.internal.FacebookInitProvider;
 import com.veltelix.jinbu.DalriTixApp;
 import com.veltelix.jinbu.R;
+import com.veltelix.jinbu.launch.AppLauncher;
 import com.veltelix.jinbu.util.network.model.User;
 import com.veltelix.jinbu.server.InProcessServer;
 import com.veltelix.jinbu.server.Store;
@@ -169,6 +171,21 @@ public class SignUpTest {
 		com.veltelix.jinbu.server.User u = store.userByToken(pref.getString("TOKEN", null));
 		assertNotNull(u.line);
 		assertEquals(u.id, pref.getString("USER_ID", null));
+	}
+
+	@Test
+	public void j2_facebookSignInSendsTheFacebookIdAndOpensTerms() throws Exception {
+		Robolectric.buildContentProvider(FacebookInitProvider.class).create();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		click(login, R.id.login_faceBtn);
+		// Facebook's login screen answers, then the graph's profile of the new token arrives
+		ShadowActivity.IntentForResult fb = shadowOf(login).getNextStartedActivityForResult();
+		shadowOf(login).receiveResult(fb.intent, Activity.RESULT_OK, AppLauncher.facebookLogin(fb.intent, "fb-7"));
+		Profile.setCurrentProfile(new Profile("fb-7", "Ana", null, null, "Ana", null));
+		await(() -> TOSActivity.class.getName().equals(next(login)));
+		com.veltelix.jinbu.server.User u = store.userByToken(pref.getString("TOKEN", null));
+		assertEquals("fb-7", u.fb);
+		assertEquals("Ana", u.nickname);
 	}
 
 	@Test

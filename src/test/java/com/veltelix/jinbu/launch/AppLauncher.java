@@ -20,10 +20,16 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
+import com.facebook.Profile;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.gms.common.api.Status;
@@ -74,6 +80,7 @@ import java.util.UUID;
  * pick:FILE (the picker answers with this file)  screenoff  steps:N (step sensor)  push:key=value,key=value (a push message to the messaging service)
  * line:NAME (the phone's LINE app is signed in as NAME: the LINE stand-in signs in that account)
  * google:NAME (the phone's Google account is NAME: the Google SDK's sign-in screen is answered as its service would)
+ * facebook:NAME (the phone's Facebook account is NAME: the Facebook SDK's login screen is answered as its service would)
  * copy:ID (the user notes the text shown in ID)  paste:ID (and types it into ID)
  * screenon  notification (tap the last notification shown)  open:URI (another app starts a VIEW intent of this URI for a result)
  * swipe:ID (a finger drags across the view, side to side from its top to its bottom)
@@ -100,6 +107,8 @@ public class AppLauncher {
 	private int stepCounter = 0;
 	/** The phone's Google account (google:NAME): the sign-in service, not rebuilt, answers the SDK's screen for it. */
 	private String googleAccount;
+	/** The phone's Facebook account (facebook:NAME): Facebook's service, not rebuilt, answers the SDK's screen for it. */
+	private String facebookAccount;
 
 	public static void main(String[] args) {
 		System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true) {
@@ -275,6 +284,9 @@ public class AppLauncher {
 			case "google":
 				googleAccount = arg;
 				break;
+			case "facebook":
+				facebookAccount = arg;
+				break;
 			case "sms":
 				// the user reads the SMS the phone got and types its code
 				((TextView) find(arg)).setText(System.getProperty("launch.sms"));
@@ -410,6 +422,12 @@ public class AppLauncher {
 			} else if (next != null && googleAccount != null && intent.getComponent().getClassName().equals(SignInHubActivity.class.getName())) {
 				// the SDK's sign-in screen needs Google Play services: the service's answer stands in for it
 				shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, googleSignIn(googleAccount));
+			} else if (next != null && facebookAccount != null && intent.getComponent().getClassName().equals(FacebookActivity.class.getName())) {
+				// Facebook's login screen answered as its service would; then the profile the SDK fetches from
+				// Facebook's graph for the new token (Profile.fetchProfileForCurrentAccessToken) arrives
+				String id = Long.toString(UUID.nameUUIDFromBytes(facebookAccount.getBytes()).getMostSignificantBits() & Long.MAX_VALUE);
+				shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, facebookLogin(intent, id));
+				Profile.setCurrentProfile(new Profile(id, facebookAccount, null, null, facebookAccount, null));
 			} else {
 				start(intent, next != null && next.requestCode >= 0 ? current() : null);
 			}
@@ -454,6 +472,21 @@ public class AppLauncher {
 					.put("grantedScopes", new JSONArray().put("openid").put("profile").put("email")).toString());
 			return new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
 		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The login screen's answer to the request the intent carries: a new token of the user id, with the permissions asked. */
+	public static Intent facebookLogin(Intent intent, String id) {
+		Parcelable request = intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+		AccessToken token = new AccessToken(UUID.randomUUID().toString(), FacebookSdk.getApplicationId(), id,
+				ReflectionHelpers.callInstanceMethod(request, "getPermissions"), null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+		try {
+			// the SDK's own result of a login with a token, under the key it reads (its factory is package-private)
+			Parcelable result = ReflectionHelpers.callStaticMethod(Class.forName("com.facebook.login.LoginClient$Result"), "createTokenResult",
+					ReflectionHelpers.ClassParameter.from(request.getClass(), request), ReflectionHelpers.ClassParameter.from(AccessToken.class, token));
+			return new Intent().putExtra("com.facebook.LoginFragment:Result", result);
+		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
 	}
