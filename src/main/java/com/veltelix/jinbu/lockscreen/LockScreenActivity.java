@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
@@ -26,6 +27,7 @@ import butterknife.ButterKnife;
 import com.veltelix.jinbu.R;
 import com.veltelix.jinbu.activity.SplashActivity;
 import com.veltelix.jinbu.adapter.LockScreenPagerAdapter;
+import com.veltelix.jinbu.lockscreen.drawer.DrawerFragment;
 import com.veltelix.jinbu.lockscreen.drawer.adbanner.DrawerAdBannerFragment;
 import com.veltelix.jinbu.lockscreen.drawer.banner.DrawerBannerFragment;
 import com.veltelix.jinbu.lockscreen.drawer.profile.DrawerProfileFragment;
@@ -97,6 +99,22 @@ public class LockScreenActivity extends AppCompatActivity {
                 .add(R.id.li_drawer, DrawerBannerFragment.getInstance("lock"))
                 .add(R.id.li_drawer, DrawerAdBannerFragment.getInstance(0))
                 .commit();
+        // Each page is told when the drawer opens and closes.
+        drawer_layout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                for (Fragment page : getSupportFragmentManager().getFragments()) {
+                    if (page instanceof DrawerFragment) ((DrawerFragment) page).openDrawer();
+                }
+            }
+
+            @Override
+            public void onDrawerClosed(View drawerView) {
+                for (Fragment page : getSupportFragmentManager().getFragments()) {
+                    if (page instanceof DrawerFragment) ((DrawerFragment) page).hideDrawer();
+                }
+            }
+        });
     }
 
     /**

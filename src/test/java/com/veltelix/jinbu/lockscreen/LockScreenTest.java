@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -175,6 +177,19 @@ public class LockScreenTest {
 		assertEquals(activity.getString(R.string.s_lockscreen_cash_saving_max_300), ShadowToast.getTextOfLatestToast());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(View.GONE, box.getVisibility());
+	}
+
+	@Test
+	public void theDrawerTellsItsPagesWhenItOpensAndCloses() throws Exception {
+		LockScreenActivity activity = open();
+		DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+		ViewPager banners = activity.findViewById(R.id.vp_banner);
+		drawer.openDrawer(Gravity.START, false);
+		waitFor(() -> banners.getVisibility() == View.VISIBLE && banners.getAdapter().getCount() > 0);
+		assertEquals("walker", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
+		assertEquals(View.GONE, activity.findViewById(R.id.cl_go_to_signup_layout).getVisibility());
+		drawer.closeDrawer(Gravity.START, false);
+		assertEquals(View.GONE, banners.getVisibility());
 	}
 
 	@Test
