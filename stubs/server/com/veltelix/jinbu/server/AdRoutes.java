@@ -17,7 +17,7 @@ import javax.imageio.ImageIO;
 
 import static com.veltelix.jinbu.server.FriendRoutes.map;
 
-/** The ad center (spec §2.2) on every "adcenter…" host, and the placeholder images its ads and the news point at. */
+/** The ad center (banners, coin-box and exit ads, their logs) on every "adcenter…" host, and the placeholder images its ads and the news point at. */
 final class AdRoutes {
 	/** One ad: kind (banner | coinbox | drawer | end | main), where it shows (banner position, target id, ad type). */
 	static final class Ad {

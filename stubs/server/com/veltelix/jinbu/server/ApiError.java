@@ -1,7 +1,7 @@
 // Part of the stand-in for the maker's servers (stubs/server): not the maker's code.
 package com.veltelix.jinbu.server;
 
-/** An error answer, {"error": {"code": code, "type": type, "message": message}} with HTTP 200 (spec §2.0). */
+/** An error answer, {"error": {"code": code, "type": type, "message": message}} with HTTP 200. */
 public class ApiError extends Exception {
 	public final int code;
 	public final String type;

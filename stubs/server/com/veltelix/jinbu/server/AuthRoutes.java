@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * SMS verification (spec M6, M7, §3.2) and the webtoon partner code (M7b). The console stands in for the SMS
+ * SMS verification (GET and PUT auth/sms) and the webtoon partner token (GET auth/encrypt/toomics). The console stands in for the SMS
  * gateway: the code is printed as "SMS code for &lt;phone&gt;: &lt;code&gt;".
  */
 final class AuthRoutes {

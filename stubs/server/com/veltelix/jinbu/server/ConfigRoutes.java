@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Config and misc: GET version (flat), the static bucket's version/android, the settings bucket's
- * version_android_tw (plain text), GET weather, GET game/id (spec M60–M62, B1, C1).
+ * version_android_tw (plain text), GET weather, GET game/id.
  */
 final class ConfigRoutes {
 	/** The app version the app is built with: announced when the setting below is unset, so no update is asked. */

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import static com.veltelix.jinbu.server.FriendRoutes.map;
 
-/** Google (spec §2.6 T2 on "www.googleapis", T3 on "maps.googleapis"). */
+/** Google: the OAuth token exchange on "www.googleapis", reverse geocoding on "maps.googleapis". */
 final class GoogleRoutes {
 	/** lat, lng, then the address from the smallest part up (number, neighbourhood, district, city, country): local names, English. */
 	static final String[][] PLACES = {

@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Referrals (GET/PUT invite, PUT invite/event) and partner codes (GET/POST partner): spec M22–M26, §3.8. */
+/** Referrals (GET/PUT invite, PUT invite/event) and partner codes (GET/POST partner). */
 final class InviteRoutes {
 	/** Points the referrer earns per invite (published as Version.recommendPoint). */
 	static final int RECOMMEND_POINT = 100;

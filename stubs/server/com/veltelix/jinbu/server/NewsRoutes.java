@@ -12,7 +12,7 @@ import java.util.Map;
 import static com.veltelix.jinbu.server.FriendRoutes.map;
 
 /**
- * The lock screen's news and search (spec §2.3 B2, M63, LockScreenAPI, NewsAPI): the news files of the image bucket
+ * The lock screen's news and search (the app's LockScreenAPI and NewsAPI): the news files of the image bucket
  * and the real-time keywords and search suggestions, all from the small set of articles below. Keywords rank by
  * how often they were searched here.
  */

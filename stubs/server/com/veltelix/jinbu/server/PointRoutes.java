@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The coin box (PUT point, spec M11, §3.4) and the point summary (GET point, M12, §3.5). */
+/** The coin box (PUT point) and the point summary (GET point). */
 final class PointRoutes {
 	static final int MAX_COINS = 300;
 	static final int POINTS_PER_COIN = 1;

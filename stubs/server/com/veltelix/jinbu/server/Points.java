@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The points ledger (spec §3.5): one balance per user (User.point), never negative; credits and debits by
+ * The points ledger: one balance per user (User.point), never negative; credits and debits by
  * category; credits expire at the end of the {@value #VALID_MONTHS}th month after the month they were earned,
  * oldest spent first. Other parts credit and debit through here (e.g. "teamRegister").
  */

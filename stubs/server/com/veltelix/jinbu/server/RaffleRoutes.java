@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Raffles: prizes, entering, winners, the coin-box raffle pop-up (spec M18–M21, §3.7, §3.4 rule 20). */
+/** Raffles: prizes, entering, winners, the coin-box raffle pop-up. */
 final class RaffleRoutes {
 	private RaffleRoutes() {
 	}

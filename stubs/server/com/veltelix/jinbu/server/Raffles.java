@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Raffle prizes, entries, winners and the free tickets the coin box grants (spec §3.7). */
+/** Raffle prizes, entries, winners and the free tickets the coin box grants. */
 public class Raffles {
 	public static final class Prize {
 		final String id;

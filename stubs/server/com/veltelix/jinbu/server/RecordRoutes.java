@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Steps: PUT record/walk/{n}, POST record/walk/sync, GET record/walk (spec M8–M10, §3.3). */
+/** Steps: PUT record/walk/{n}, POST record/walk/sync, GET record/walk. */
 final class RecordRoutes {
 	static final int MAX_STEPS = 400000;
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** Steps per user per local day: the day's total and 24 hourly counts (spec §3.3). Other parts read {@link #total}. */
+/** Steps per user per local day: the day's total and 24 hourly counts. Other parts read {@link #total}. */
 public class Records {
 	public static final class Day {
 		public int total;

@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The shop's catalogue, the purchase switch and every user's coupons (spec §3.6). */
+/** The shop's catalogue, the purchase switch and every user's coupons. */
 public class Shop {
 	public static final int USED = 4006;
 	public static final int EXPIRED = 4007;

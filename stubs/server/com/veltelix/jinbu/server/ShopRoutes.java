@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Shop and coupons (spec M13–M17, §3.6) and the voucher page a coupon's voucherUrl opens. */
+/** Shop and coupons and the voucher page a coupon's voucherUrl opens. */
 final class ShopRoutes {
 	private ShopRoutes() {
 	}

@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
  * The app reaches it through the jinbu.server setting: "scheme://host/path" becomes "&lt;server&gt;/host/path",
  * so the first path segment is the original host.
  * <ul>
- * <li>Maker-API hosts ("api.…example" and "test-api.…example": every main-API family of spec §1, Korean and Taiwan,
+ * <li>Maker-API hosts ("api.…example" and "test-api.…example": every main-API family the app calls, Korean and Taiwan,
  * prod and test) are one backend. Their routes ({@link #api}) match the path after the host and its version
  * segment ("v1/").</li>
  * <li>Other hosts ({@link #host}) match when the request's host contains the given text (case-insensitive, e.g.
@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
  * read with {@link Request#var}. Among matches the one with more literal segments wins.</li>
  * </ul>
  * A maker-API handler's return value is sent as {"result": value}, a host route's as plain JSON; a {@link Raw} as it is; an {@link ApiError}
- * as {"error": {code, type, message}} with HTTP 200 (spec §2.0). Requests run one at a time.
+ * as {"error": {code, type, message}} with HTTP 200. Requests run one at a time.
  */
 public final class StubServer {
 	public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

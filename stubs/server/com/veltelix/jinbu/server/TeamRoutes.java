@@ -13,7 +13,7 @@ import java.util.Set;
 import static com.veltelix.jinbu.server.FriendRoutes.map;
 
 /**
- * Teams (spec §2.1 H, §3.10): a user belongs to at most one team, creating a team joins it, team names are unique;
+ * Teams: a user belongs to at most one team, creating a team joins it, team names are unique;
  * ranks sum the members' steps of today (daily) or of the week from Monday (weekly).
  */
 final class TeamRoutes {

@@ -12,7 +12,7 @@ import java.util.Set;
 
 import static com.veltelix.jinbu.server.FriendRoutes.map;
 
-/** Tenor v1 (spec §2.6 T1) on the "tenor" host: anonid, categories, trending_terms, autocomplete, search with pos paging. */
+/** Tenor v1 on the "tenor" host: anonid, categories, trending_terms, autocomplete, search with pos paging. */
 final class TenorRoutes {
 	/** id, title, tags (the first one is its category); "walk" finds more than a page of 20. */
 	static final String[][] GIFS = {

@@ -12,7 +12,7 @@ import java.util.Set;
 import static com.veltelix.jinbu.server.FriendRoutes.map;
 
 /**
- * The timeline (spec §2.1 H and I, §3.10–3.11): posts (global or a team's) with images or a GIF URL, toggled likes,
+ * The timeline: posts (global or a team's) with images or a GIF URL, toggled likes,
  * comments, reports, hit counts; the legacy "stepbet" views of the same posts; the global step ranking.
  * A user whose posts were reported by {@link #BAN_REPORTS} different users may no longer write (BannedUserError).
  */

@@ -7,7 +7,7 @@ import java.time.ZonedDateTime;
 import java.util.TimeZone;
 
 /**
- * A user as the app reads it (spec "UserJSON"); Gson writes the non-transient fields, nulls left out.
+ * A user as the app reads it (the "owner" or "result" object of the user calls); Gson writes the non-transient fields, nulls left out.
  * Transient fields are the server's own.
  */
 public class User {

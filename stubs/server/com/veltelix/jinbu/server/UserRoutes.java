@@ -8,7 +8,7 @@ import java.time.format.ResolverStyle;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Accounts: sign-in or sign-up (POST user), read, partial update, delete (spec M1–M4, §3.1). */
+/** Accounts: sign-in or sign-up (POST user), read, partial update, delete. */
 final class UserRoutes {
 	private static final DateTimeFormatter BIRTH = DateTimeFormatter.ofPattern("uuuuMMdd").withResolverStyle(ResolverStyle.STRICT);
 

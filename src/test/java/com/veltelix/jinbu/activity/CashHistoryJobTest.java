@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** J19: the point history, and the monthly reminder of expiring points that MainActivity arms for older accounts. */
+/** The point history, and the monthly reminder of expiring points that MainActivity arms for older accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class CashHistoryJobTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J26: the day, week and month charts of the steps walked, and sharing them as a picture. */
+/** The day, week and month charts of the steps walked, and sharing them as a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartTest {
 

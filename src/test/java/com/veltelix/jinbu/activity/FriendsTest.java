@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J20: friends through the profile pop-up and the own friend list, two users on the in-process server. */
+/** Friends through the profile pop-up and the own friend list, two users on the in-process server. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
 	private static Store store;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.OffsetDateTime;
 
 
-/** J21: the own referral code on the invite screen, and entering a referrer's code, on the in-process server. */
+/** The own referral code on the invite screen, and entering a referrer's code, on the in-process server. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
 	private static Store store;

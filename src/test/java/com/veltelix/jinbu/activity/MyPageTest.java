@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** J28: the settings tab and My Page: height and weight, a switch, logout and account deletion. */
+/** The settings tab and My Page: height and weight, a switch, logout and account deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
 

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
 
-/** J27: the step ranking of two users who walked, and its share dialog, on the in-process server. */
+/** The step ranking of two users who walked, and its share dialog, on the in-process server. */
 @RunWith(RobolectricTestRunner.class)
 public class RankTest {
 

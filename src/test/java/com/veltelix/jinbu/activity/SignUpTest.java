@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-/** J1–J6: permissions, sign-in, terms, profile, body data and SMS verification against the in-process server. */
+/** The sign-up chain: permissions, sign-in, terms, profile, body data and SMS verification against the in-process server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 	private static Store store;

@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 
-/** J22: team search, create, join, transfer, leave, members and ranks, two users on the in-process server. */
+/** Team search, create, join, transfer, leave, members and ranks, two users on the in-process server. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamsTest {
 	private static Store store;

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 
-/** J23: a team post from the composer, the feed with like and report, and comments, on the in-process server. */
+/** A team post from the composer, the feed with like and report, and comments, on the in-process server. */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineTest {
 	private static final DalriTixAPI api() {

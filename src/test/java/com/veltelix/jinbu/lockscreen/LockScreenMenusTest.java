@@ -48,7 +48,7 @@ import java.util.function.BooleanSupplier;
 
 import kr.co.diordna.simplesharedpreferences.SSP;
 
-/** J11–J14: turning the lock screen off, its wallpaper, the first-run tutorial and the "more" menu. */
+/** Turning the lock screen off, its wallpaper, the first-run tutorial and the "more" menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenMenusTest {
 	private SignedIn user;

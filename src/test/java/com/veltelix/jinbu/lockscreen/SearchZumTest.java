@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import kr.co.diordna.simplesharedpreferences.SSP;
 
-/** J25: the web search with the server's suggestions, its history on the device and the web view it opens. */
+/** The web search with the server's suggestions, its history on the device and the web view it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchZumTest {
 

@@ -36,7 +36,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.function.IntSupplier;
 
-/** J7: the step counter reaches LockScreenService, which keeps the day's steps, the hourly rows and uploads them. */
+/** The step counter reaches LockScreenService, which keeps the day's steps, the hourly rows and uploads them. */
 @RunWith(RobolectricTestRunner.class)
 public class StepCountingTest {
 	private SignedIn user;

@@ -24,7 +24,7 @@ import java.util.Arrays;
 
 import kr.co.diordna.simplesharedpreferences.SSP;
 
-/** J29: the report screen and the coin-box feedback compose a mail to customer service or open the partner page. */
+/** The report screen and the coin-box feedback compose a mail to customer service or open the partner page. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import kr.co.diordna.simplesharedpreferences.SSP;
 
-/** J24: the Tenor GIF picker from a new timeline post, its search with paging and the histories kept on the device. */
+/** The Tenor GIF picker from a new timeline post, its search with paging and the histories kept on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class TenorGifPickTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J16: the coupons tab lists what was bought, a coupon's detail opens its voucher, and the review prompt shows. */
+/** The coupons tab lists what was bought, a coupon's detail opens its voucher, and the review prompt shows. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J17 and J18: a free coin-box ticket, paid entries until the scratch card shows a win, then the winners' board. */
+/** A free coin-box ticket, paid entries until the scratch card shows a win, then the winners' board. */
 @RunWith(RobolectricTestRunner.class)
 public class RaffleJobTest {
 	private static final String COFFEE = "5f0000000000000000000001";
@@ -92,7 +92,7 @@ public class RaffleJobTest {
 		assertEquals(MainActivity.class.getName(), coupons.getComponent().getClassName());
 		assertEquals(1, coupons.getIntExtra("MAIN_START_POSITION", 0));
 
-		// J18: ten minutes on, when the app's winner cache has run out, the winners' board names the winner
+		// ten minutes on, when the app's winner cache has run out, the winners' board names the winner
 		DateTimeUtils.setCurrentMillisFixed(System.currentTimeMillis() + 600_000);
 		try {
 			RaffleWinnerListActivity board = Robolectric.buildActivity(RaffleWinnerListActivity.class).setup().get();

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
-/** J15: the shop tab from the server, a category and an item, a purchase and one short of points. */
+/** The shop tab from the server, a category and an item, a purchase and one short of points. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobTest {
 
