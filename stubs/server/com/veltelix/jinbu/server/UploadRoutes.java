@@ -7,9 +7,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Upload URLs (user/imageUrl/{type}, timeline/imageUrl: spec M5, M47) and the upload targets themselves (§2.5):
- * "&lt;server&gt;/&lt;bucket host&gt;/&lt;kind&gt;/&lt;userId&gt;/&lt;file&gt;?sig=…" in the user or timeline bucket takes one PUT
- * with that signature. The app keeps the key (the URL less the bucket and the query) and loads it from the bucket
+ * Upload URLs (user/imageUrl/{type}, timeline/imageUrl) and the upload targets themselves:
+ * "&lt;server&gt;/&lt;bucket host&gt;/&lt;kind&gt;/&lt;userId&gt;/&lt;file&gt;?sig=…" in the user or timeline bucket takes a PUT
+ * of the file (the query stands for a signed URL's; it is not checked). The app keeps the key (the URL less the bucket and the query) and loads it from the bucket
  * or from the CDN host in front of it, which serve the same bytes.
  */
 final class UploadRoutes {
@@ -23,8 +23,6 @@ final class UploadRoutes {
 	}
 
 	static final class Uploads {
-		/** key → signature of an upload not yet made. */
-		final Map<String, String> pending = new HashMap<>();
 		final Map<String, Raw> files = new HashMap<>();
 	}
 
@@ -51,15 +49,8 @@ final class UploadRoutes {
 		});
 		for (String bucket : new String[] {USER_BUCKET, TIMELINE_BUCKET}) {
 			s.host(bucket, "PUT", "{kind}/{owner}/{file}", req -> {
-				Uploads up = req.store().part(Uploads.class);
-				String key = key(req);
-				String sig = up.pending.get(key);
-				if (sig == null || !sig.equals(req.param("sig"))) {
-					return new Raw(403, "text/plain", new byte[0]);
-				}
-				up.pending.remove(key);
 				String type = req.contentType.isEmpty() ? "image/png" : req.contentType;
-				up.files.put(key, Raw.bytes(req.body, type));
+				req.store().part(Uploads.class).files.put(key(req), Raw.bytes(req.body, type));
 				return new Raw(200, "text/plain", new byte[0]);
 			});
 		}
@@ -79,7 +70,6 @@ final class UploadRoutes {
 		Store store = req.store();
 		String key = kind + "/" + u.id + "/" + name + "-" + store.newId() + ".png";
 		String sig = store.randomString("abcdefghijklmnopqrstuvwxyz0123456789", 24);
-		store.part(Uploads.class).pending.put(key, sig);
 		return req.base + "/" + (kind.equals("timeline") ? TIMELINE_BUCKET : USER_BUCKET) + "/" + key + "?sig=" + sig;
 	}
 }

@@ -4,20 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.arch.persistence.room.Room;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.veltelix.jinbu.AppConstants;
 import com.veltelix.jinbu.R;
+import com.veltelix.jinbu.data.room.userActionLog.UserActionDataLogDataBase;
 import com.veltelix.jinbu.server.SignedIn;
 import com.veltelix.jinbu.util.FeedbackDialog;
+import com.veltelix.jinbu.util.UserActionLogManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -36,14 +40,20 @@ public class ReportTest {
 	@Test
 	public void reportMailAndPartnerPage() throws Exception {
 		new SignedIn("reporter");
-		SSP.edit().putString(AppConstants.PREF_USER_ACTION_DATA, "\n\n2026-12-17\nlockscreen 3\n\n").apply();
+		// the main screen logs the day's use at each start; from the second on, the days are kept for this mail
+		UserActionDataLogDataBase log = Room.databaseBuilder(RuntimeEnvironment.getApplication(), UserActionDataLogDataBase.class,
+				"user_action_data.db").allowMainThreadQueries().build();
+		new UserActionLogManager().insertData();
+		SignedIn.await(() -> log.DAO().getUserActionDataLog().size() == 1);
+		new UserActionLogManager().insertData();
+		SignedIn.await(() -> !SSP.getString(AppConstants.PREF_USER_ACTION_DATA, "").isEmpty());
 		ReportDialogActivity report = Robolectric.buildActivity(ReportDialogActivity.class).setup().get();
 		report.findViewById(R.id.tv_coinbox).performClick();
 		Intent mail = shadowOf(report).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
 		assertEquals("mailto:" + AppConstants.DALRITIX_CS_MAIL, mail.getDataString());
 		assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("COINBOX"));
-		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("lockscreen 3"));
+		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("\"USER_NICKNAME\":\"reporter\""));
 		shadowOf(Looper.getMainLooper()).idle();
 
 		report.findViewById(R.id.tv_partner).performClick();

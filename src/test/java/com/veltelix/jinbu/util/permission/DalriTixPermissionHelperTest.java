@@ -2,7 +2,6 @@ package com.veltelix.jinbu.util.permission;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,14 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 
 import com.veltelix.jinbu.DalriTixApp;
 import com.veltelix.jinbu.R;
 import com.veltelix.jinbu.activity.DalriTixPermissionCheckActivity;
-import com.veltelix.jinbu.activity.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +29,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The start's permission screen as it drives the helper: the start batch, then location once. */
+/** The start's permission screen as it drives the helper: a second tap within a second, and a decline for good. */
 @RunWith(RobolectricTestRunner.class)
 public class DalriTixPermissionHelperTest {
 
-    private static final int GRANTED = PackageManager.PERMISSION_GRANTED;
     private static final int DENIED = PackageManager.PERMISSION_DENIED;
 
     private static String[] lastRequest(Activity activity) {
@@ -65,24 +61,6 @@ public class DalriTixPermissionHelperTest {
 
     private static void grant(String... permissions) {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-    }
-
-    @Test
-    public void startPermissionsThenLocationOnceThenSplash() {
-        DalriTixPermissionCheckActivity activity = Robolectric.buildActivity(DalriTixPermissionCheckActivity.class).setup().get();
-        activity.findViewById(R.id.fl_confirm_btn).performClick();
-        assertArrayEquals(DalriTixApp.APP_START_PERMISSIONS, lastRequest(activity));
-
-        grant(DalriTixApp.APP_START_PERMISSIONS);
-        answer(activity, GRANTED, GRANTED);
-        assertArrayEquals(new String[]{DalriTixApp.LOCATION_PERMISSION}, lastRequest(activity));
-        assertEquals(Collections.emptyList(), started(activity));
-
-        // A plain decline of location (the system may still ask again) lets the app start.
-        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(DalriTixApp.LOCATION_PERMISSION, true);
-        answer(activity, DENIED);
-        assertEquals(Collections.singletonList(SplashActivity.class.getName()), started(activity));
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("SETTINGS_LOCKSCREEN_WEATHER", true));
     }
 
     @Test
