@@ -28,7 +28,6 @@ import com.veltelix.jinbu.R;
 import com.veltelix.jinbu.activity.DalriTixCommonWebviewActivity;
 import com.veltelix.jinbu.activity.CategoryActivity;
 import com.veltelix.jinbu.activity.ViralActivity;
-import com.veltelix.jinbu.activity.DalriTixCommonWebviewActivity;
 import com.veltelix.jinbu.adapter.BannerAdapter;
 import com.veltelix.jinbu.home.FriendInviteActivity;
 import com.veltelix.jinbu.util.Utils;
