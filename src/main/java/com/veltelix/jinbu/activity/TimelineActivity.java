@@ -644,12 +644,14 @@ public class TimelineActivity extends ImageMenuAppBarActivity implements Timelin
                 if (response.isSuccessful()) {
                     if (response.body().getError() == null) {
                         // With at least one team, the first team becomes current (list index 1)
-                        // but no timeline request is made here. The load then comes from a tab
-                        // selection reaching setTabTimeline.
+                        // and its feed is loaded afresh, as setTabTimeline loads a selected tab.
                         if (response.body().getResult().size() > 0) {
                             mTeamId = response.body().getResult().get(0).getId();
                             mTeamName = response.body().getResult().get(0).getName();
                             setTeamData(response.body().getResult());
+                            mTimelineListAdapter.clearAdapter();
+                            timelineDataReset(true);
+                            getTimelineListAPI(mTeamId, mLastId, mLastTeamId);
                         } else {
                             setTeamData(response.body().getResult());
                             getTimelineListAPI(mTeamId, mLastId, mLastTeamId);

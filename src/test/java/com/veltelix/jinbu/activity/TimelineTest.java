@@ -96,10 +96,10 @@ public class TimelineTest {
 		assertEquals(team, posts.get(0).getTeam());
 		final String post = posts.get(0).getId();
 
-		// the feed shows it; a like is counted, a report hides it from the reporter
+		// the member's feed shows the team's post under the notice row; a like is counted, a report hides it from the reporter
 		final TimelineActivity timeline = Robolectric.buildActivity(TimelineActivity.class).setup().get();
 		SignedIn.await(() -> timeline.findViewById(R.id.rv_story_list) != null
-				&& ((android.support.v7.widget.RecyclerView) timeline.findViewById(R.id.rv_story_list)).getAdapter().getItemCount() > 0);
+				&& ((android.support.v7.widget.RecyclerView) timeline.findViewById(R.id.rv_story_list)).getAdapter().getItemCount() == 2);
 		timeline.likeClick(post, team);
 		SignedIn.await(() -> {
 			try {
