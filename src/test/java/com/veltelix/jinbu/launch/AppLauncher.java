@@ -77,12 +77,12 @@ import java.util.UUID;
  * spaces, printing after each the current activity, any dialog or toast, and the views on screen:
  * tap:ID[n]  type:ID=TEXT (URL-encoded)  page:ID=N (swipe a pager to page N)  item:ID=N (tap a list's N-th item)  drawer:ID (open a drawer)  back  wait[:MS]  shot:FILE.png  allow (grant the asked permissions)
  * deny  restart (close the app and tap its icon again)  sms:ID (type the code of the last SMS into ID)
- * pick:FILE (the picker answers with this file)  screenoff  steps:N (step sensor)  push:key=value,key=value (a push message to the messaging service)
+ * pick:FILE (the picker answers with this file)  screenoff  steps:N (step counter and step detector)  push:key=value,key=value (a push message to the messaging service)
  * line:NAME (the phone's LINE app is signed in as NAME: the LINE stand-in signs in that account)
  * google:NAME (the phone's Google account is NAME: the Google SDK's sign-in screen is answered as its service would)
  * facebook:NAME (the phone's Facebook account is NAME: the Facebook SDK's login screen is answered as its service would)
  * copy:ID (the user notes the text shown in ID)  paste:ID (and types it into ID)
- * screenon  notification (tap the last notification shown)  open:URI (another app starts a VIEW intent of this URI for a result)
+ * screenon  notification (tap the last notification shown)  notification:ID (press button ID in its view)  open:URI (another app starts a VIEW intent of this URI for a result)
  * swipe:ID (a finger drags across the view, side to side from its top to its bottom)
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
@@ -99,7 +99,7 @@ public class AppLauncher {
 	/** The last request to another app that waits for a result, and who asked: pick answers it. */
 	private Intent waiting;
 	private Activity waitingFor;
-	/** The notifications printed so far; the last one a push posted. */
+	/** The notifications printed so far; the last one shown, whoever posted it. */
 	private final List<Notification> seen = new ArrayList<>();
 	private Notification lastNotification;
 	/** Activities another app started through open:, whose result goes back to that app. */
@@ -134,8 +134,10 @@ public class AppLauncher {
 		// Retrofit hands its answers to the main thread only on a VM named Dalvik, as a device's is
 		SignedIn.server();
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER, true);
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_STEP_DETECTOR, true);
 		SensorManager sensors = (SensorManager) app.getSystemService(Application.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR));
 		System.out.println("application: " + app.getClass().getName());
 		// As the device does at the app's start, and Robolectric doesn't: create the manifest's content providers.
 		for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
@@ -161,6 +163,11 @@ public class AppLauncher {
 		String arg = a.length > 1 ? a[1] : "";
 		switch (a[0]) {
 			case "tap":
+				// as on a device, a disabled view takes no tap
+				if (!find(arg).isEnabled()) {
+					System.out.println("disabled: " + arg + " does nothing");
+					break;
+				}
 				find(arg).performClick();
 				break;
 			case "type":
@@ -173,8 +180,9 @@ public class AppLauncher {
 				((ViewGroup) find(tv[0])).getChildAt(Integer.parseInt(tv[1])).performClick();
 				break;
 			case "search":
-				// the keyboard's search key in that field
-				((TextView) find(arg)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+				// the keyboard's action key in that field: it sends the field's own IME action
+				TextView field = (TextView) find(arg);
+				field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
 				break;
 			case "back":
 				if (dialog() != null) {
@@ -259,15 +267,7 @@ public class AppLauncher {
 				break;
 			case "restart":
 				// the user closes the app and taps its icon again
-				for (int i = stack.size() - 1; i >= 0; i--) {
-					stack.get(i).get().finish();
-					if (i == stack.size() - 1 && !stopped.contains(stack.get(i).get())) {
-						stack.get(i).pause().stop();
-					}
-					stack.get(i).destroy();
-				}
-				stack.clear();
-				stopped.clear();
+				clearTask();
 				start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()), null);
 				break;
 			case "copy":
@@ -314,10 +314,15 @@ public class AppLauncher {
 				Sensor sensor = sm.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
 				if (stepCounter == 0) {
 					stepCounter = 10000;
-					shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[]{stepCounter}).build());
+					shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[]{stepCounter}).build(), sensor);
 				}
 				stepCounter += Integer.parseInt(arg);
-				shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[]{stepCounter}).build());
+				shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[]{stepCounter}).build(), sensor);
+				// the step detector reports each step, one event a step
+				Sensor detector = sm.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR);
+				for (int i = 0; i < Integer.parseInt(arg); i++) {
+					shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(detector, new float[]{1}).build(), detector);
+				}
 				break;
 			case "push":
 				Map<String, String> data = new HashMap<>();
@@ -325,17 +330,19 @@ public class AppLauncher {
 					String[] p = pair.split("=", 2);
 					data.put(p[0], URLDecoder.decode(p.length > 1 ? p[1] : "", "UTF-8"));
 				}
-				NotificationManager before = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Application.NOTIFICATION_SERVICE);
-				List<Notification> shown = new ArrayList<>(shadowOf(before).getAllNotifications());
 				Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
-				for (Notification n : shadowOf(before).getAllNotifications()) {
-					if (!shown.contains(n)) {
-						lastNotification = n;
-					}
-				}
 				break;
 			case "notification":
-				lastNotification.contentIntent.send();
+				if (lastNotification == null) {
+					System.out.println("no notification shown");
+				} else if (arg.isEmpty()) {
+					lastNotification.contentIntent.send();
+				} else {
+					// a button in the notification's own view: the system sends the PendingIntent set on it
+					Application shade = RuntimeEnvironment.getApplication();
+					lastNotification.contentView.apply(shade, new android.widget.FrameLayout(shade))
+							.findViewById(shade.getResources().getIdentifier(arg, "id", shade.getPackageName())).performClick();
+				}
 				break;
 			case "open":
 			case "websearch":
@@ -353,6 +360,19 @@ public class AppLauncher {
 			default:
 				throw new IllegalArgumentException("unknown action " + action);
 		}
+	}
+
+	/** Finishes every activity of the task, top first. */
+	private void clearTask() {
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			stack.get(i).get().finish();
+			if (i == stack.size() - 1 && !stopped.contains(stack.get(i).get())) {
+				stack.get(i).pause().stop();
+			}
+			stack.get(i).destroy();
+		}
+		stack.clear();
+		stopped.clear();
 	}
 
 	private void answer(Intent data) {
@@ -495,6 +515,11 @@ public class AppLauncher {
 	private void start(Intent intent, Activity forResultOf) {
 		try {
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+				// as on a device, the task's old activities finish before the new one starts
+				System.out.println("task cleared: " + stack.size() + " activities finished");
+				clearTask();
+			}
 			// the launch modes the system keeps: a singleTask activity (or one started with CLEAR_TOP) that is
 			// running comes to the top with the new intent; a singleTop one on top gets it where it is
 			int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
@@ -610,6 +635,7 @@ public class AppLauncher {
 		for (Notification n : shadowOf(nm).getAllNotifications()) {
 			if (!seen.contains(n)) {
 				seen.add(n);
+				lastNotification = n;
 				System.out.println("notification on channel " + n.getChannelId() + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT)
 						+ " -> " + shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 			}
