@@ -1,6 +1,7 @@
 package com.veltelix.jinbu.activity;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -290,7 +291,18 @@ public class MyFriendListActivity extends NoneMenuAppBarActivity {
      */
     public void showDetailFriend(Friend friend) {
         String id = friend.friend != null ? friend.friend : (friend.owner != null ? friend.owner : friend.fb_id);
-        new UserInfoDialog(this, id, friend.nickname).show();
+        UserInfoDialog dialog = new UserInfoDialog(this, id, friend.nickname);
+        // A friendship added, accepted or deleted in the popup reloads the pages when it closes.
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (DalriTixApp.shouldRefreshFriend) {
+                    DalriTixApp.shouldRefreshFriend = false;
+                    getFriendList();
+                }
+            }
+        });
+        dialog.show();
     }
 
     private void searchFriend() {

@@ -124,6 +124,29 @@ public class FriendsTest {
 		assertNull(status(a, b));
 	}
 
+	@Test
+	public void thePagesReloadWhenThePopupChangedAFriendship() throws Exception {
+		String tokenA = InProcessServer.signedUp("eve");
+		String tokenB = InProcessServer.signedUp("fay");
+		assertTrue(DalriTixAPI.mRetrofit.create(DalriTixAPI.class).postAddFriendAPI(store.userByToken(tokenB).id, tokenA).execute().body().isResult());
+		SignedIn.as(tokenB);
+
+		// fay accepts eve's request in the pop-up her request row opens, and closes it
+		final MyFriendListActivity list = Robolectric.buildActivity(MyFriendListActivity.class, new Intent().putExtra("postion", 2)).setup().get();
+		SignedIn.await(() -> clickable(list, RequestFriendFragment.class, R.id.rl_default_item) != null);
+		clickable(list, RequestFriendFragment.class, R.id.rl_default_item).performClick();
+		final UserInfoDialog profile = (UserInfoDialog) ShadowDialog.getLatestDialog();
+		SignedIn.await(() -> "친구수락".contentEquals(friendButton(profile).getText()));
+		friendButton(profile).performClick();
+		SignedIn.await(() -> "친구끊기".contentEquals(friendButton(profile).getText()));
+		profile.dismiss();
+
+		SignedIn.await(() -> MyFriendListActivity.mRequestList.isEmpty());
+		assertEquals("eve", MyFriendListActivity.mMyFriendList.get(0).nickname);
+		assertEquals(list.getString(R.string.myfeed_friend_count, "1"), ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
+		assertTrue(!DalriTixApp.shouldRefreshFriend);
+	}
+
 	/** The first shown view with this id on one of the friend pages (the request rows have a delete button too). */
 	private static View clickable(MyFriendListActivity activity, Class<? extends Fragment> page, int id) {
 		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
