@@ -576,8 +576,12 @@ public class AppLauncher {
 	}
 
 	private Dialog dialog() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (d == null || !d.isShowing()) {
+		// the last one shown that still shows (a confirmation closed over a pop-up leaves the pop-up on top)
+		Dialog d = null;
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			d = shown.isShowing() ? shown : d;
+		}
+		if (d == null) {
 			return null;
 		}
 		// a dialog of an activity under the one on top is not on screen
