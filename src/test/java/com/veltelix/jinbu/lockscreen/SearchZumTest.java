@@ -72,7 +72,8 @@ public class SearchZumTest {
 
 		// a typed query opens the search page for it; the history holds both, newest first
 		field.setText(" 마라톤 ");
-		search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		// the keyboard's action key sends the field's own action
+		field.onEditorAction(field.getImeOptions());
 		assertEquals(SearchZumActivity.SEARCH_ZUM_BASE_URL + "마라톤", shadowOf(search).getNextStartedActivity().getStringExtra("url"));
 		click(search.findViewById(R.id.iv_zum_delete_btn));
 		await(() -> list.getChildCount() == 2);
