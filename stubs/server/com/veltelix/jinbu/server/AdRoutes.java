@@ -150,6 +150,7 @@ final class AdRoutes {
 
 		// a solid placeholder picture with the name of the ad, article, goods, prize or partner, for every image URL handed out
 		s.host("", "GET", "img/{file}", req -> Raw.bytes(png(req.var("file")), "image/png"));
+		s.host("images", "GET", "0_admin/viral/{file}", req -> Raw.bytes(png(req.var("file")), "image/png"));
 	}
 
 	private static Ad first(String kind) {

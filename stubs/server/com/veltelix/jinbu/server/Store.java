@@ -101,7 +101,7 @@ public class Store {
 		u.id = newId();
 		u.createdAt = now();
 		do {
-			u.code = randomString("ABCDEFGHJKLMNPQRSTUVWXYZ23456789", 6);
+			u.code = randomString("ABCDEFGHJKLMNPQRSTUVWXYZ23456789", 7);
 		} while (userByCode(u.code) != null);
 		users.put(u.id, u);
 		return u;

@@ -134,7 +134,7 @@ final class TeamRoutes {
 					? (a.name.equalsIgnoreCase(q) ? -1 : 1) : b.members.size() - a.members.size());
 			List<Object> out = new ArrayList<>();
 			for (Team t : found) {
-				out.add(map("id", t.id, "name", t.name, "participants", t.members.size(), "score", String.valueOf(teamSteps(store, t, false))));
+				out.add(map("id", t.id, "name", t.name, "participants", t.members.size(), "score", String.valueOf(t.members.size())));
 			}
 			return out;
 		});
@@ -146,7 +146,7 @@ final class TeamRoutes {
 			list.sort((a, b) -> teamSteps(store, b, true) - teamSteps(store, a, true));
 			List<Object> out = new ArrayList<>();
 			for (Team t : list.subList(0, Math.min(10, list.size()))) {
-				out.add(map("id", t.id, "name", t.name, "score", String.valueOf(teamSteps(store, t, true))));
+				out.add(map("id", t.id, "name", t.name, "score", String.valueOf(t.members.size())));
 			}
 			return out;
 		});
