@@ -131,7 +131,7 @@ public class SignUpTest {
 	}
 
 	@Test
-	public void j1_grantingStartPermissionsReturnsToSplashWithWeatherOn() {
+	public void grantingStartPermissionsReturnsToSplashWithWeatherOn() {
 		DalriTixPermissionCheckActivity a = Robolectric.buildActivity(DalriTixPermissionCheckActivity.class).setup().get();
 		click(a, R.id.fl_confirm_btn);
 		answer(a, true);
@@ -142,7 +142,7 @@ public class SignUpTest {
 	}
 
 	@Test
-	public void j1_declinesKeepTheScreenOrTurnWeatherOff() {
+	public void declinesKeepTheScreenOrTurnWeatherOff() {
 		DalriTixPermissionCheckActivity a = Robolectric.buildActivity(DalriTixPermissionCheckActivity.class).setup().get();
 		click(a, R.id.fl_confirm_btn);
 		answer(a, false);
@@ -159,7 +159,7 @@ public class SignUpTest {
 	}
 
 	@Test
-	public void j2_lineSignInIssuesTokenAndOpensTerms() throws Exception {
+	public void lineSignInIssuesTokenAndOpensTerms() throws Exception {
 		Robolectric.buildContentProvider(FacebookInitProvider.class).create();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		click(login, R.id.login_lineBtn);
@@ -174,7 +174,7 @@ public class SignUpTest {
 	}
 
 	@Test
-	public void j2_facebookSignInSendsTheFacebookIdAndOpensTerms() throws Exception {
+	public void facebookSignInSendsTheFacebookIdAndOpensTerms() throws Exception {
 		Robolectric.buildContentProvider(FacebookInitProvider.class).create();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		click(login, R.id.login_faceBtn);
@@ -189,7 +189,7 @@ public class SignUpTest {
 	}
 
 	@Test
-	public void j2_returningUserGoesToMainAndAnInvalidTokenToLogin() throws Exception {
+	public void returningUserGoesToMainAndAnInvalidTokenToLogin() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		com.veltelix.jinbu.server.User u = serverUser("Returning");
 		u.gender = "f";
@@ -210,7 +210,7 @@ public class SignUpTest {
 	}
 
 	@Test
-	public void j3_termsNeedBothBoxes() {
+	public void termsNeedBothBoxes() {
 		TOSActivity a = Robolectric.buildActivity(TOSActivity.class, new Intent().putExtra("user", new User())).setup().get();
 		click(a, R.id.cb_agree_1);
 		click(a, R.id.tv_next_btn);
@@ -223,7 +223,7 @@ public class SignUpTest {
 	}
 
 	@Test
-	public void j4_nicknameIsSavedAndLeadsToBodyData() throws Exception {
+	public void nicknameIsSavedAndLeadsToBodyData() throws Exception {
 		com.veltelix.jinbu.server.User u = serverUser("x");
 		ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra("user", new User())).setup().get();
 		click(a, R.id.tv_next_btn);
@@ -236,7 +236,7 @@ public class SignUpTest {
 	}
 
 	@Test
-	public void j4_nicknameStopsAtTwentyCharacters() {
+	public void nicknameStopsAtTwentyCharacters() {
 		ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra("user", new User())).setup().get();
 		TextView name = a.findViewById(R.id.et_nickname);
 		name.setText("abcdefghijklmnopqrst");
@@ -257,7 +257,7 @@ public class SignUpTest {
 	}
 
 	@Test
-	public void j5_bodyDataAndReferralAreSavedAndLandOnMain() throws Exception {
+	public void bodyDataAndReferralAreSavedAndLandOnMain() throws Exception {
 		com.veltelix.jinbu.server.User referrer = serverUser("Referrer");
 		com.veltelix.jinbu.server.User u = serverUser("Newcomer");
 		User user = new User();
@@ -289,7 +289,7 @@ public class SignUpTest {
 	}
 
 	@Test
-	public void j5_missingOrOutOfRangeDataAndBadCodesAreRefused() throws Exception {
+	public void missingOrOutOfRangeDataAndBadCodesAreRefused() throws Exception {
 		com.veltelix.jinbu.server.User u = serverUser("Checker");
 		User user = new User();
 		user.nickname = "Checker";
@@ -350,7 +350,7 @@ public class SignUpTest {
 	}
 
 	@Test
-	public void j6_theSentCodeVerifiesAndTheResultReachesSignup() throws Exception {
+	public void theSentCodeVerifiesAndTheResultReachesSignup() throws Exception {
 		com.veltelix.jinbu.server.User u = serverUser("Texter");
 		User user = new User();
 		user.nickname = "Texter";
@@ -367,7 +367,7 @@ public class SignUpTest {
 	}
 
 	@Test
-	public void j6_shortNumbersAndWrongCodesAreRefused() throws Exception {
+	public void shortNumbersAndWrongCodesAreRefused() throws Exception {
 		com.veltelix.jinbu.server.User u = serverUser("Typo");
 		AuthSMSActivity a = Robolectric.buildActivity(AuthSMSActivity.class, new Intent().putExtra("type", "recommend")).setup().get();
 		((TextView) a.findViewById(R.id.et_input_phone_number)).setText("0912");
