@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
@@ -49,11 +48,6 @@ public class MyPageTest {
 		SignedIn.rearmClicks();
 	}
 
-	private static void click(View v) {
-		shadowOf(Looper.getMainLooper()).idle();
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	private static SharedPreferences pref() {
 		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
@@ -64,9 +58,9 @@ public class MyPageTest {
 		SignedIn me = new SignedIn("mypager");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class,
 				new Intent().putExtra("MAIN_START_POSITION", 2).putExtra("MAIN_START_INPUT_BRIDGE", true)).setup().get();
-		click(main.findViewById(R.id.sw_use_sound));
+		SignedIn.click(main.findViewById(R.id.sw_use_sound));
 		assertFalse(SP.getInstance().getBoolean("SETTINGS_LOCKSCREEN_SOUND", true));
-		click(main.findViewById(R.id.menu_profile_btn));
+		SignedIn.click(main.findViewById(R.id.menu_profile_btn));
 		Intent toMyPage = shadowOf(main).getNextStartedActivity();
 		while (toMyPage != null && !MyPageActivity.class.getName().equals(toMyPage.getComponent().getClassName())) {
 			toMyPage = shadowOf(main).getNextStartedActivity();
@@ -74,22 +68,22 @@ public class MyPageTest {
 		MyPageActivity myPage = Robolectric.buildActivity(MyPageActivity.class, toMyPage).setup().get();
 
 		// out of range: the warning, and nothing is kept
-		click(myPage.findViewById(R.id.rl_height));
+		SignedIn.click(myPage.findViewById(R.id.rl_height));
 		Dialog edit = ShadowDialog.getLatestDialog();
 		assertTrue(edit instanceof CustomEditDialog);
 		((EditText) edit.findViewById(R.id.et_edit)).setText("99");
-		click(edit.findViewById(R.id.tv_right_btn));
+		SignedIn.click(edit.findViewById(R.id.tv_right_btn));
 		assertEquals(View.VISIBLE, edit.findViewById(R.id.li_warning).getVisibility());
 		assertTrue(edit.isShowing());
 		((EditText) edit.findViewById(R.id.et_edit)).setText("181");
-		click(edit.findViewById(R.id.tv_right_btn));
+		SignedIn.click(edit.findViewById(R.id.tv_right_btn));
 		assertFalse(edit.isShowing());
 		assertEquals("181cm", ((TextView) myPage.findViewById(R.id.tv_height)).getText().toString());
 		await(() -> me.user.height == 181);
 
 		// logout: the steps are sent, everything local is wiped and the app starts over
 		pref().edit().putInt("steps", 700).commit();
-		click(myPage.findViewById(R.id.rl_logout));
+		SignedIn.click(myPage.findViewById(R.id.rl_logout));
 		((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		await(myPage::isFinishing);
 		Intent splash = shadowOf(myPage).getNextStartedActivity();
@@ -103,10 +97,10 @@ public class MyPageTest {
 	public void quitNeedsTheBoxThenDeletesTheAccount() throws Exception {
 		SignedIn me = new SignedIn("quitter");
 		QuitActivity quit = Robolectric.buildActivity(QuitActivity.class).setup().get();
-		click(quit.findViewById(R.id.confirm));
+		SignedIn.click(quit.findViewById(R.id.confirm));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		click(quit.findViewById(R.id.checkbox));
-		click(quit.findViewById(R.id.confirm));
+		SignedIn.click(quit.findViewById(R.id.checkbox));
+		SignedIn.click(quit.findViewById(R.id.confirm));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		await(quit::isFinishing);
 		assertNull(InProcessServer.get().store().userByToken(me.token));

@@ -164,11 +164,12 @@ public class AppLauncher {
 		switch (a[0]) {
 			case "tap":
 				// as on a device, a disabled view takes no tap
-				if (!find(arg).isEnabled()) {
+				View tapped = find(arg);
+				if (!tapped.isEnabled()) {
 					System.out.println("disabled: " + arg + " does nothing");
 					break;
 				}
-				find(arg).performClick();
+				tapped.performClick();
 				break;
 			case "type":
 				String[] kv = arg.split("=", 2);
@@ -316,11 +317,12 @@ public class AppLauncher {
 					stepCounter = 10000;
 					shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[]{stepCounter}).build(), sensor);
 				}
-				stepCounter += Integer.parseInt(arg);
+				int steps = Integer.parseInt(arg);
+				stepCounter += steps;
 				shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[]{stepCounter}).build(), sensor);
 				// the step detector reports each step, one event a step
 				Sensor detector = sm.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR);
-				for (int i = 0; i < Integer.parseInt(arg); i++) {
+				for (int i = 0; i < steps; i++) {
 					shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(detector, new float[]{1}).build(), detector);
 				}
 				break;
@@ -445,7 +447,7 @@ public class AppLauncher {
 			} else if (next != null && facebookAccount != null && intent.getComponent().getClassName().equals(FacebookActivity.class.getName())) {
 				// Facebook's login screen answered as its service would; then the profile the SDK fetches from
 				// Facebook's graph for the new token (Profile.fetchProfileForCurrentAccessToken) arrives
-				String id = Long.toString(UUID.nameUUIDFromBytes(facebookAccount.getBytes()).getMostSignificantBits() & Long.MAX_VALUE);
+				String id = accountId(facebookAccount);
 				shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, facebookLogin(intent, id));
 				Profile.setCurrentProfile(new Profile(id, facebookAccount, null, null, facebookAccount, null));
 			} else {
@@ -480,10 +482,15 @@ public class AppLauncher {
 		return moved;
 	}
 
+	/** A sign-in service's user id for the account NAME: the same user each time. */
+	private static String accountId(String name) {
+		return Long.toString(UUID.nameUUIDFromBytes(name.getBytes()).getMostSignificantBits() & Long.MAX_VALUE);
+	}
+
 	/** The sign-in service's answer for the account NAME (the same user each time), under the keys the SDK reads. */
 	private static Intent googleSignIn(String name) {
 		try {
-			String id = Long.toString(UUID.nameUUIDFromBytes(name.getBytes()).getMostSignificantBits() & Long.MAX_VALUE);
+			String id = accountId(name);
 			// the SDK's own factory of an account from the JSON form it stores
 			GoogleSignInAccount account = GoogleSignInAccount.zaa(new JSONObject().put("id", id).put("email", name + "@example.com")
 					.put("displayName", name).put("givenName", name).put("tokenId", UUID.randomUUID().toString())

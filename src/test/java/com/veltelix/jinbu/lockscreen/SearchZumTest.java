@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -43,11 +42,6 @@ public class SearchZumTest {
 		SignedIn.rearmClicks();
 	}
 
-	private static void click(View v) {
-		shadowOf(Looper.getMainLooper()).idle();
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	@Test
 	public void suggestOpenKeepAndDelete() throws Exception {
@@ -65,7 +59,7 @@ public class SearchZumTest {
 		await(() -> list.getChildCount() == 2);
 		TextView first = list.getChildAt(0).findViewById(R.id.tv_suggest_word);
 		assertEquals("만보 걷기", first.getText().toString());
-		click(first);
+		SignedIn.click(first);
 		Intent web = shadowOf(search).getNextStartedActivity();
 		assertEquals(DalriTixCommonWebviewActivity.class.getName(), web.getComponent().getClassName());
 		assertTrue(web.getStringExtra("url").contains("search"));
@@ -75,14 +69,14 @@ public class SearchZumTest {
 		// the keyboard's action key sends the field's own action
 		field.onEditorAction(field.getImeOptions());
 		assertEquals(SearchZumActivity.SEARCH_ZUM_BASE_URL + "마라톤", shadowOf(search).getNextStartedActivity().getStringExtra("url"));
-		click(search.findViewById(R.id.iv_zum_delete_btn));
+		SignedIn.click(search.findViewById(R.id.iv_zum_delete_btn));
 		await(() -> list.getChildCount() == 2);
 		assertEquals("마라톤", ((TextView) list.getChildAt(0).findViewById(R.id.tv_history_word)).getText().toString());
 
 		// deleting each entry empties the history and shows its message
-		click(list.getChildAt(0).findViewById(R.id.iv_delete_btn));
+		SignedIn.click(list.getChildAt(0).findViewById(R.id.iv_delete_btn));
 		await(() -> list.getChildCount() == 1);
-		click(list.getChildAt(0).findViewById(R.id.iv_delete_btn));
+		SignedIn.click(list.getChildAt(0).findViewById(R.id.iv_delete_btn));
 		await(() -> list.getChildCount() == 0);
 		assertEquals("[]", SSP.getString("ZUM_SEARCH_WORDS", null));
 		assertEquals(View.VISIBLE, search.findViewById(R.id.tv_empty_history).getVisibility());

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.support.v4.content.FileProvider;
 
 import com.dalritix.util.network.api.PointAPI;
@@ -124,6 +125,13 @@ public final class SignedIn {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** A tap on the view, with the main thread's work done before and after it. */
+	public static void click(View v) {
+		shadowOf(Looper.getMainLooper()).idle();
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The phone verified with the code the server "sends". */

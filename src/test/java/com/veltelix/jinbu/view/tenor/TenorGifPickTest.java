@@ -43,11 +43,6 @@ public class TenorGifPickTest {
 		SignedIn.rearmClicks();
 	}
 
-	static void click(View v) {
-		shadowOf(Looper.getMainLooper()).idle();
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	/** Hands the result a child screen set back to the screen that started it. */
 	static void relay(Activity parent, Intent started, Activity child) {
@@ -59,13 +54,13 @@ public class TenorGifPickTest {
 	public void pickSearchedGifIntoPostAndFindItInHistory() throws Exception {
 		new SignedIn("gifwalker");
 		StepBetTimelineAddActivity add = Robolectric.buildActivity(StepBetTimelineAddActivity.class).setup().get();
-		click(add.findViewById(R.id.iv_select_gif));
+		SignedIn.click(add.findViewById(R.id.iv_select_gif));
 		Intent toCategory = shadowOf(add).getNextStartedActivity();
 		TenorCategoryActivity category = Robolectric.buildActivity(TenorCategoryActivity.class, toCategory).setup().get();
 		RecyclerView categories = category.findViewById(R.id.rv_gif_category_list);
 		await(() -> categories.getChildCount() > 0);
 
-		click(category.findViewById(R.id.tv_gif_search));
+		SignedIn.click(category.findViewById(R.id.tv_gif_search));
 		Intent toSearch = shadowOf(category).getNextStartedActivity();
 		TenorGifSearchActivity search = Robolectric.buildActivity(TenorGifSearchActivity.class, toSearch).setup().get();
 		RecyclerView trends = search.findViewById(R.id.rv_trend_terms_list);
@@ -76,7 +71,7 @@ public class TenorGifPickTest {
 		RecyclerView suggestions = search.findViewById(R.id.rv_searches_list);
 		await(() -> suggestions.getChildCount() > 0);
 		assertEquals("walk", ((TextView) suggestions.getChildAt(0).findViewById(R.id.tv_search_keyword)).getText().toString());
-		click(suggestions.getChildAt(0).findViewById(R.id.tv_search_keyword));
+		SignedIn.click(suggestions.getChildAt(0).findViewById(R.id.tv_search_keyword));
 		RecyclerView gifs = search.findViewById(R.id.rv_search_gif_list);
 		await(() -> gifs.getAdapter().getItemCount() == 20);
 		// the end of the first page asks for the next one
@@ -86,7 +81,7 @@ public class TenorGifPickTest {
 
 		gifs.scrollToPosition(0);
 		shadowOf(Looper.getMainLooper()).idle();
-		click(gifs.getChildAt(0).findViewById(R.id.iv_tenor_gif));
+		SignedIn.click(gifs.getChildAt(0).findViewById(R.id.iv_tenor_gif));
 		relay(category, toSearch, search);
 		relay(add, toCategory, category);
 		String gifUrl = shadowOf(category).getResultIntent().getStringExtra("gifUrl");
@@ -95,16 +90,16 @@ public class TenorGifPickTest {
 
 		// the post carries the GIF, and the GIF is kept in the history the next picker shows
 		((EditText) add.findViewById(R.id.et_body_text)).setText("a walk");
-		click(add.findViewById(R.id.toolbar_menu));
+		SignedIn.click(add.findViewById(R.id.toolbar_menu));
 		((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		await(add::isFinishing);
 		assertTrue(SSP.getString("TENOR_GIF_HISTORY_LIST", "").contains(gifUrl));
 
 		TenorCategoryActivity again = Robolectric.buildActivity(TenorCategoryActivity.class, toCategory).setup().get();
-		click(again.findViewById(R.id.iv_gif_history));
+		SignedIn.click(again.findViewById(R.id.iv_gif_history));
 		RecyclerView history = again.findViewById(R.id.rv_gif_history);
 		await(() -> history.getChildCount() == 1);
-		click(history.getChildAt(0).findViewById(R.id.iv_tenor_gif));
+		SignedIn.click(history.getChildAt(0).findViewById(R.id.iv_tenor_gif));
 		assertEquals(gifUrl, shadowOf(again).getResultIntent().getStringExtra("gifUrl"));
 	}
 }
