@@ -104,6 +104,21 @@ public class PushMessageTest {
 	}
 
 	@Test
+	public void theTextsCarryTheNicknamePointsAndBodyThePushHolds() {
+		String[][] cases = {
+				{"recommender_point", "Joon", "300", "Joon", "300"},
+				{"recommender_point", null, "300", "300", "300"},
+				{"stepbet_timeline", "Mina", "Hello", "Mina", "Hello"},
+				{"stepbet_comment", "Mina", "Nice", "Mina", "Nice"},
+		};
+		for (String[] c : cases) {
+			String text = push("type", c[0], "nickname", c[1], "point", c[2], "body", c[2], "stepbet", "s1", "timeline", "t1")
+					.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+			assertTrue(text, text.contains(c[3]) && text.contains(c[4]));
+		}
+	}
+
+	@Test
 	public void ownEventsNoTypeAndTheSwitchOffShowNothing() {
 		assertNull(push("type", "stepbet_like", "nickname", "나", "user", me.user.id, "stepbet", "sb", "timeline", "tl"));
 		assertNull(push("nickname", "친구", "body", "본문"));

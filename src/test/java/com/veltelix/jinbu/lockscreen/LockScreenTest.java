@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
@@ -188,7 +190,14 @@ public class LockScreenTest {
 		waitFor(() -> banners.getVisibility() == View.VISIBLE && banners.getAdapter().getCount() > 0);
 		assertEquals("walker", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
 		assertEquals(View.GONE, activity.findViewById(R.id.cl_go_to_signup_layout).getVisibility());
-		drawer.closeDrawer(Gravity.START, false);
+		tap(activity.findViewById(R.id.iv_close_btn));
+		// the drawer slides shut as the screen draws its frames
+		View screen = activity.getWindow().getDecorView();
+		Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		waitFor(() -> {
+			screen.draw(new Canvas(frame));
+			return !drawer.isDrawerOpen(Gravity.START);
+		});
 		assertEquals(View.GONE, banners.getVisibility());
 	}
 

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,6 +153,7 @@ public class DrawerProfileFragment extends DrawerFragment implements DrawerProfi
 
     private void closeDrawer() {
         LockScreenActivity activity = (LockScreenActivity) getActivity();
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).closeDrawers();
     }
 
     /**
