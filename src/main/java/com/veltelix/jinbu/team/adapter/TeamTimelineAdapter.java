@@ -172,7 +172,7 @@ public class TeamTimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // the type of the count passed.
             item.tv_timeline_hit_count.setText(String.format(
                     mContext.getResources().getString(R.string.s_story_check_count),
-                    proData.getLikeCount()));
+                    proData.getHitCount()));
             item.tv_like_count.setText(String.format(
                     mContext.getResources().getString(R.string.s_win_time_like),
                     proData.getLikeCount()));
