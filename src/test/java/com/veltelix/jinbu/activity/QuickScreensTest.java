@@ -129,8 +129,8 @@ public class QuickScreensTest {
 
 		int zeta = 1 + labels.indexOf("com.example.zeta");
 		list.performItemClick(list.getChildAt(zeta), zeta, 0);
-		SignedIn.await(() -> messages.contains(0));
-		assertFalse(dialog.isShowing());
+		// the picker's thread sends message 0 and then dismisses the dialog, each reaching the main thread on its own
+		SignedIn.await(() -> messages.contains(0) && !dialog.isShowing());
 		DB db = DBMaker.newFileDB(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/jinbu/dalritix.db")).make();
 		Map<String, String> apps = db.getTreeMap("db_table_applist");
 		assertEquals("Zeta", apps.get("com.example.zeta"));

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import com.veltelix.jinbu.R;
@@ -54,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -201,6 +204,21 @@ public class LockScreenTest {
 		assertEquals(View.GONE, banners.getVisibility());
 	}
 
+	/**
+	 * Whether the coin box holds the day's schedule the first click's answer brought: the box stores it and reads it
+	 * back on a thread of its own, and picks each later click's pop-up from it.
+	 */
+	private static boolean scheduleRead(LockScreenActivity activity) {
+		for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+			if (page instanceof LockScreenMainFragment) {
+				List<?> schedule = ReflectionHelpers.getField(page.getChildFragmentManager().findFragmentById(R.id.fr_lockscreen_center), "mScheduleList");
+				// the thread fills the last click's slot last
+				return schedule != null && !schedule.isEmpty() && schedule.get(schedule.size() - 1) != null;
+			}
+		}
+		return false;
+	}
+
 	@Test
 	public void theScheduledPopupsOpenOnTheirClicksAndLeadWhereTheirButtonsSay() throws Exception {
 		walked(600);
@@ -210,6 +228,7 @@ public class LockScreenTest {
 			final int done = click;
 			tap(box);
 			waitFor(() -> SSP.getInt("PREF_CLICKED_COIN_BOX", 0) == done);
+			waitFor(() -> scheduleRead(activity));
 			Thread.sleep(300);
 			shadowOf(Looper.getMainLooper()).idle();
 			if (click == 3) {
@@ -248,6 +267,7 @@ public class LockScreenTest {
 			final int done = click;
 			tap(box);
 			waitFor(() -> SSP.getInt("PREF_CLICKED_COIN_BOX", 0) == done);
+			waitFor(() -> scheduleRead(activity));
 			Thread.sleep(300);
 			shadowOf(Looper.getMainLooper()).idle();
 			if (click == 14 || click == 16) {
