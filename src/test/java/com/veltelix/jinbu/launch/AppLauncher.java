@@ -152,7 +152,11 @@ public class AppLauncher {
 			if (action.isEmpty()) {
 				continue;
 			}
-			act(action);
+			try {
+				act(action);
+			} catch (NoScreenShown e) {
+				System.out.println("no screen of the app is shown: " + action + " skipped");
+			}
 			settle();
 			print(action);
 		}
@@ -163,10 +167,14 @@ public class AppLauncher {
 		String arg = a.length > 1 ? a[1] : "";
 		switch (a[0]) {
 			case "tap":
-				// as on a device, a disabled view takes no tap
+				// as on a device, a disabled view takes no tap, nor one the app made unclickable
 				View tapped = find(arg);
 				if (!tapped.isEnabled()) {
 					System.out.println("disabled: " + arg + " does nothing");
+					break;
+				}
+				if (!tapped.isClickable()) {
+					System.out.println("not clickable: " + arg + " does nothing");
 					break;
 				}
 				tapped.performClick();
@@ -579,7 +587,14 @@ public class AppLauncher {
 	}
 
 	private Activity current() {
+		if (stack.isEmpty()) {
+			// the phone shows its home screen: no view of the app to act on
+			throw new NoScreenShown();
+		}
 		return stack.get(stack.size() - 1).get();
+	}
+
+	private static class NoScreenShown extends RuntimeException {
 	}
 
 	private Dialog dialog() {
@@ -591,12 +606,12 @@ public class AppLauncher {
 		if (d == null) {
 			return null;
 		}
-		// a dialog of an activity under the one on top is not on screen
+		// a dialog of an activity under the one on top, or of a task that has closed, is not on screen
 		android.content.Context owner = d.getContext();
 		while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
 			owner = ((android.content.ContextWrapper) owner).getBaseContext();
 		}
-		return !(owner instanceof Activity) || stack.isEmpty() || owner == current() ? d : null;
+		return !(owner instanceof Activity) || (!stack.isEmpty() && owner == current()) ? d : null;
 	}
 
 	/** The view with this id name (ID[n]: the n-th, from 0), in the dialog on top first, then in the activity. */

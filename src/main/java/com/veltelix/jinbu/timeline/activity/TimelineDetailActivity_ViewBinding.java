@@ -3,10 +3,13 @@ package com.veltelix.jinbu.timeline.activity;
 import android.support.annotation.UiThread;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -18,6 +21,10 @@ public class TimelineDetailActivity_ViewBinding extends ImageMenuAppBarActivity_
   private TimelineDetailActivity target;
 
   private View viewVBottomMenuOutside;
+
+  private View viewEtInputComment;
+
+  private TextWatcher viewEtInputCommentTextWatcher;
 
   private View viewIvCommentSend;
 
@@ -48,7 +55,24 @@ public class TimelineDetailActivity_ViewBinding extends ImageMenuAppBarActivity_
       }
     });
     target.rv_comment_list = Utils.findRequiredViewAsType(source, R.id.rv_comment_list, "field 'rv_comment_list'", RecyclerView.class);
-    target.et_input_comment = Utils.findRequiredViewAsType(source, R.id.et_input_comment, "field 'et_input_comment'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_input_comment, "field 'et_input_comment' and method 'viewOnTextChanged'");
+    target.et_input_comment = Utils.castView(view, R.id.et_input_comment, "field 'et_input_comment'", EditText.class);
+    viewEtInputComment = view;
+    viewEtInputCommentTextWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+        target.viewOnTextChanged(Utils.castParam(p0, "onTextChanged", 0, "viewOnTextChanged", 0, Editable.class));
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+      }
+    };
+    ((TextView) view).addTextChangedListener(viewEtInputCommentTextWatcher);
     view = Utils.findRequiredView(source, R.id.iv_comment_send, "field 'iv_comment_send' and method 'viewOnClick'");
     target.iv_comment_send = Utils.castView(view, R.id.iv_comment_send, "field 'iv_comment_send'", ImageView.class);
     viewIvCommentSend = view;
@@ -92,6 +116,9 @@ public class TimelineDetailActivity_ViewBinding extends ImageMenuAppBarActivity_
 
     viewVBottomMenuOutside.setOnClickListener(null);
     viewVBottomMenuOutside = null;
+    ((TextView) viewEtInputComment).removeTextChangedListener(viewEtInputCommentTextWatcher);
+    viewEtInputCommentTextWatcher = null;
+    viewEtInputComment = null;
     viewIvCommentSend.setOnClickListener(null);
     viewIvCommentSend = null;
     viewTvSaveImage.setOnClickListener(null);
