@@ -1,6 +1,7 @@
 package com.veltelix.jinbu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import com.veltelix.jinbu.DalriTixApp;
 import com.veltelix.jinbu.R;
 import com.veltelix.jinbu.server.InProcessServer;
+import com.veltelix.jinbu.team.activity.TeamTimelineActivity;
 import com.veltelix.jinbu.timeline.activity.TimelineDetailActivity;
 import com.veltelix.jinbu.util.retrofit.DalriTixAPI;
 import com.veltelix.jinbu.util.retrofit.model.Timelineinfo;
@@ -109,10 +111,14 @@ public class TimelineTest {
 			}
 		});
 
-		// a comment from the detail screen
+		// a comment from the detail screen, opened from the team's own feed; its send icon takes taps only with a comment
+		TeamTimelineActivity teamFeed = Robolectric.buildActivity(TeamTimelineActivity.class,
+				new Intent().putExtra("teamId", team).putExtra("teamName", "Striders")).setup().get();
+		teamFeed.contentClick(team, post);
 		final TimelineDetailActivity detail = Robolectric.buildActivity(TimelineDetailActivity.class,
-				new Intent().putExtra("teamId", team).putExtra("timelineId", post)).setup().get();
+				shadowOf(teamFeed).getNextStartedActivity()).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(detail.findViewById(R.id.iv_comment_send).isClickable());
 		((EditText) detail.findViewById(R.id.et_input_comment)).setText("Lovely");
 		detail.findViewById(R.id.iv_comment_send).performClick();
 		SignedIn.await(() -> ((EditText) detail.findViewById(R.id.et_input_comment)).getText().length() == 0);

@@ -33,6 +33,7 @@ import com.veltelix.jinbu.dialog.TeamOutDialog;
 import com.veltelix.jinbu.dialog.TransferTeamDialog;
 import com.veltelix.jinbu.team.adapter.TeamMemberAdapter;
 import com.veltelix.jinbu.team.adapter.TeamTimelineAdapter;
+import com.veltelix.jinbu.timeline.activity.TimelineDetailActivity;
 import com.veltelix.jinbu.util.Utils;
 import com.veltelix.jinbu.util.retrofit.DalriTixAPI;
 import com.veltelix.jinbu.util.retrofit.model.MyTeamListInfo;
@@ -417,8 +418,8 @@ public class TeamTimelineActivity extends ImageMenuAppBarActivity implements Tea
     }
 
     @Override
-    public void contentClick(String timelineId, String teamId) {
-
+    public void contentClick(String teamId, String timelineId) {
+        startActivityForResult(new Intent(this, TimelineDetailActivity.class).putExtra("teamId", teamId).putExtra("timelineId", timelineId), TEAM_TIMELINE_DETAIL);
     }
 
     @Override

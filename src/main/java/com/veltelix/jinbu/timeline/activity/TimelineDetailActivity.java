@@ -181,7 +181,7 @@ public class TimelineDetailActivity extends ImageMenuAppBarActivity implements C
         rv_comment_list.setLayoutManager(linearLayoutManager);
         rv_comment_list.addItemDecoration(new ListDividerClass(this, LinearLayoutManager.VERTICAL));
         rv_comment_list.setAdapter(mCommentListAdapter);
-
+        viewOnTextChanged(et_input_comment.getText());
     }
 
     /**
