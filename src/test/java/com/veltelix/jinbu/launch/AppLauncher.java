@@ -398,13 +398,19 @@ public class AppLauncher {
 				break;
 			}
 		}
-		// the screen draws a frame, as a device's does, which moves on the animations that scroll while drawing
-		// (a drawer sliding open or shut)
+		// the screen draws its frames, as a device's does, which moves on the animations that scroll while drawing
+		// (a drawer sliding open or shut), until it asks for no new frame (at most half a second)
 		if (!stack.isEmpty()) {
 			View screen = current().getWindow().getDecorView();
 			if (screen.getWidth() > 0 && screen.getHeight() > 0) {
-				screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-				shadowOf(Looper.getMainLooper()).idle();
+				Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+				for (int i = 0; i < 30; i++) {
+					screen.draw(new Canvas(frame));
+					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+					if (!screen.isDirty()) {
+						break;
+					}
+				}
 			}
 		}
 	}
