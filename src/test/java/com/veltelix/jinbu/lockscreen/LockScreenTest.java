@@ -219,18 +219,22 @@ public class LockScreenTest {
 		return false;
 	}
 
+	/** Taps the coin box for its click-th time and waits until the box has counted it and holds the day's schedule. */
+	private static void clickCoinBox(LockScreenActivity activity, View box, int click) throws Exception {
+		tap(box);
+		waitFor(() -> SSP.getInt("PREF_CLICKED_COIN_BOX", 0) == click);
+		waitFor(() -> scheduleRead(activity));
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void theScheduledPopupsOpenOnTheirClicksAndLeadWhereTheirButtonsSay() throws Exception {
 		walked(600);
 		LockScreenActivity activity = open();
 		View box = activity.findViewById(R.id.coinbox);
 		for (int click = 1; click <= 12; click++) {
-			final int done = click;
-			tap(box);
-			waitFor(() -> SSP.getInt("PREF_CLICKED_COIN_BOX", 0) == done);
-			waitFor(() -> scheduleRead(activity));
-			Thread.sleep(300);
-			shadowOf(Looper.getMainLooper()).idle();
+			clickCoinBox(activity, box, click);
 			if (click == 3) {
 				waitFor(() -> shownDialog() instanceof CoinBoxRaffleDialog);
 				tap(shownDialog().findViewById(R.id.tv_positive_btn));
@@ -264,12 +268,7 @@ public class LockScreenTest {
 		LockScreenActivity activity = open();
 		View box = activity.findViewById(R.id.coinbox);
 		for (int click = 13; click <= 16; click++) {
-			final int done = click;
-			tap(box);
-			waitFor(() -> SSP.getInt("PREF_CLICKED_COIN_BOX", 0) == done);
-			waitFor(() -> scheduleRead(activity));
-			Thread.sleep(300);
-			shadowOf(Looper.getMainLooper()).idle();
+			clickCoinBox(activity, box, click);
 			if (click == 14 || click == 16) {
 				waitFor(() -> shownDialog() instanceof CoinBoxRaffleDialog);
 				tap(shownDialog().findViewById(R.id.tv_positive_btn));
