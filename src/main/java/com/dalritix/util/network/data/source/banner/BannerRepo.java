@@ -21,6 +21,7 @@ public class BannerRepo implements BannerSource {
     private BannerRemoteDataSource mBannerRemoteDataSource;
 
     private ArrayList<Banner.Result> mCachingDrawerBannerList;
+    private String mCachingBannerPosition;
 
     /**
      * Creates the single instance on first call.
@@ -37,10 +38,11 @@ public class BannerRepo implements BannerSource {
     }
 
     @Override
-    public void getBanner(String position, final CallbackListener<ArrayList<Banner.Result>> callbackListener) {
+    public void getBanner(final String position, final CallbackListener<ArrayList<Banner.Result>> callbackListener) {
         // A cached list is served only while the cache key has not expired and a list was stored.
-        // On a hit the position argument is not used, so all positions share one cached list.
-        if (!RepositoryCacheUtil.isCacheExpired(RepositoryCacheUtil.CACHE_KEY_BANNER_DATA_LIST) && mCachingDrawerBannerList != null) {
+        // The cached list is served only for the position it was loaded for.
+        if (!RepositoryCacheUtil.isCacheExpired(RepositoryCacheUtil.CACHE_KEY_BANNER_DATA_LIST) && mCachingDrawerBannerList != null
+                && TextUtils.equals(mCachingBannerPosition, position)) {
             callbackListener.onSuccess(mCachingDrawerBannerList);
         } else {
             mBannerRemoteDataSource.getBanner(position, new CallbackListener<ArrayList<Banner.Result>>() {
@@ -60,6 +62,7 @@ public class BannerRepo implements BannerSource {
                             }
                         });
                         mCachingDrawerBannerList = shuffleBannerEqualOrder(result);
+                        mCachingBannerPosition = position;
                         callbackListener.onSuccess(mCachingDrawerBannerList);
                     }
                 }
