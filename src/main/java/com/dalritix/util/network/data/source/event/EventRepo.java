@@ -33,7 +33,7 @@ public class EventRepo implements EventSource{
             public void onSuccess(RafflePopup.Result rafflePopup) {
                 // A result without a prize is reported as onFailed, so callers' onSuccess always
                 // gets a non-null prize.
-                if (rafflePopup.getPrize() == null) {
+                if (rafflePopup == null || rafflePopup.getPrize() == null) {
                     callbackListener.onFailed();
                 }else{
                     callbackListener.onSuccess(rafflePopup);
