@@ -40,8 +40,8 @@ public class NewsRepo implements NewsSource {
 
     private NewsRemoteDataSource mNewsRemoteDataSource;
     /**
-     * Set on each getNews call before any fetch, so on the very first call, when the grid tab list
-     * is still null, it is false.
+     * Set on each getNews call before any fetch, and set again after a fetch is categorized, so it
+     * follows the grid tab list that is delivered.
      */
     private boolean mIsRequestGridNews = false;
     private NewsRepo() {
@@ -86,6 +86,7 @@ public class NewsRepo implements NewsSource {
                     // removes the base value from that map's tab value list.
                     tabCallbackListener.onSuccess(map);
                     categorizeNewsList(map);
+                    mIsRequestGridNews = checkOnlyShowGridNews(value);
                     deliveryNews(value);
                 }
 
