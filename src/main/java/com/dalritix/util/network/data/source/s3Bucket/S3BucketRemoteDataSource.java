@@ -22,7 +22,7 @@ class S3BucketRemoteDataSource implements S3BucketSource {
         API.getImageBucketRetrofit().create(ImageBucketAPI.class).getVersion().enqueue(new Callback<S3Version>() {
             @Override
             public void onResponse(Call<S3Version> call, Response<S3Version> response) {
-                if(!response.isSuccessful()) return;
+                if(!response.isSuccessful()) { callback.onFailed(); return; }
                 S3Version s3Version = response.body();
                 // A successful response with no body is reported as onFailed, so onSuccess never
                 // receives null.
