@@ -159,7 +159,9 @@ class TenorRemoteDataSource implements TenorSource {
             }
 
             @Override
-            public void onFailure(Call<TenorSearches> call, Throwable t) {}
+            public void onFailure(Call<TenorSearches> call, Throwable t) {
+                callbackListener.onFailed();
+            }
         });
     }
 }
