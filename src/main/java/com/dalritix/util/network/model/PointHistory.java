@@ -84,7 +84,7 @@ public class PointHistory {
 
         /**
          * getStep subtracts tnk, iga, gameReward and recommendPoint, and this adds them back.
-         * accumPoint therefore equals totalPoint + raffleUsed + gameShop + getShopUsed() + game.
+         * accumPoint therefore equals totalPoint + raffleUsed + getShopUsed() + game.
          * With total 100, raffle 10, shop 5, gameShop 0 and game 20, that gives 135.
          */
         public void setEtc() {
@@ -100,7 +100,7 @@ public class PointHistory {
             // point out
             int gameUsed = getGame();
             // money out
-            int otherUsed = getRaffleUsed() + getGameShop() + getShopUsed();
+            int otherUsed = getRaffleUsed() + getShopUsed();
 
 
             int accumPoint = step + tnkIga + gameReward + recommendPoint + (otherUsed + gameUsed);
