@@ -26,6 +26,7 @@ import com.veltelix.jinbu.util.network.model.TimelineItem;
 import com.veltelix.jinbu.util.retrofit.model.User;
 
 import java.util.Map;
+import java.util.regex.Matcher;
 
 import kr.co.diordna.simplesharedpreferences.SSP;
 
@@ -139,9 +140,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if (nickname != null && !nickname.isEmpty()) {
                 message = getString(R.string.s_push_friend_invite_cash);
-                // replaceFirst reads its replacement as a regex replacement, so a "$" or "\" in
-                // the nickname is not copied literally.
-                message = message.replaceFirst("%s", nickname);
+                // The nickname is quoted so that replaceFirst copies a "$" or "\" in it
+                // literally.
+                message = message.replaceFirst("%s", Matcher.quoteReplacement(nickname));
             } else {
                 message = getString(R.string.s_push_friend_invite_cash_without_nickname);
             }
@@ -171,7 +172,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Intent intent = new Intent(context, StepBetTimelineDetailActivity.class).putExtra("item", timelineItem);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             String message = getString(R.string.noti_stepbet_timeline);
-            message = message.replaceFirst("%s", nickname);
+            message = message.replaceFirst("%s", Matcher.quoteReplacement(nickname));
             message = message.replace("%s", body);
             // API level 26 is Build.VERSION_CODES.O, the same check the other methods write by
             // name.
@@ -193,7 +194,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Intent intent = new Intent(context, StepBetTimelineDetailActivity.class).putExtra("item", timelineItem).putExtra("type", boardType);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             String message = getString(R.string.noti_stepbet_timeline_comment);
-            message = message.replaceFirst("%s", nickname);
+            message = message.replaceFirst("%s", Matcher.quoteReplacement(nickname));
             message = message.replace("%s", body);
             if (Build.VERSION.SDK_INT >= 26)
                 oreoNotification(message, "ch_raffle", intent, new Notification.BigTextStyle().bigText(message));
@@ -213,7 +214,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Intent intent = new Intent(context, StepBetTimelineDetailActivity.class).putExtra("item", timelineItem);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             String message = getString(R.string.s_push_like_my_post);
-            message = message.replaceFirst("%s", friendNickName);
+            message = message.replaceFirst("%s", Matcher.quoteReplacement(friendNickName));
             // The second placeholder takes this device's own NICKNAME from default preferences; if
             // it is missing, replace throws and no notification is shown.
             message = message.replace("%s", pref.getString("NICKNAME", null));
@@ -285,10 +286,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 oreoNotification(message, "ch_friend", intent
-                        , new Notification.BigTextStyle().bigText(String.format(getResources().getString(R.string.noti_add_friend), newFriendNickname)));
+                        , new Notification.BigTextStyle().bigText(message));
             } else {
                 commonNotification(message, intent,
-                        new NotificationCompat.BigTextStyle().bigText(String.format(getResources().getString(R.string.noti_add_friend), newFriendNickname)));
+                        new NotificationCompat.BigTextStyle().bigText(message));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -311,10 +312,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 oreoNotification(message, "ch_friend", intent
-                        , new Notification.BigTextStyle().bigText(String.format(getResources().getString(R.string.noti_friend_accept), newFriendNickname)));
+                        , new Notification.BigTextStyle().bigText(message));
             } else {
                 commonNotification(message, intent,
-                        new NotificationCompat.BigTextStyle().bigText(String.format(getResources().getString(R.string.noti_friend_accept), newFriendNickname)));
+                        new NotificationCompat.BigTextStyle().bigText(message));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -338,10 +339,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 oreoNotification(message, "ch_friend", intent
-                        , new Notification.BigTextStyle().bigText(String.format(getResources().getString(R.string.noti_raffle_win_timeline), friendNickname, raffleTitle)));
+                        , new Notification.BigTextStyle().bigText(message));
             } else {
                 commonNotification(message, intent,
-                        new NotificationCompat.BigTextStyle().bigText(String.format(getResources().getString(R.string.noti_raffle_win_timeline), friendNickname, raffleTitle)));
+                        new NotificationCompat.BigTextStyle().bigText(message));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -456,7 +457,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Request code 0 for every push, and FLAG_ONE_SHOT lets the PendingIntent be sent only
         // once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         Notification.Builder notificationBuilder = new Notification.Builder(this, channelId)
                 .setSmallIcon(R.drawable.ic_noti)
                 .setContentTitle(getString(R.string.app_name))
@@ -473,7 +474,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void commonNotification(String contents, Intent intent, NotificationCompat.Style style) {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Below API 26 there are no channels, so sound and PRIORITY_MAX are set on each
         // notification here.
