@@ -376,8 +376,8 @@ public class AuthSMSActivity extends TextMenuAppBarActivity {
         service.putTaiwanAuthCodeAPI(DalriTixApp.token, codeNumber, requestId).enqueue(new Callback<ReturnBoolean>() {
             @Override
             public void onResponse(Call<ReturnBoolean> call, Response<ReturnBoolean> response) {
+                progress.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
-                    progress.setVisibility(View.GONE);
                     // A successful call with no error but a false result means the code was
                     // rejected. It is not treated as a network failure.
                     if (response.body().getError() == null) {
@@ -401,11 +401,14 @@ public class AuthSMSActivity extends TextMenuAppBarActivity {
                             }
                         }
                     }
+                } else {
+                    Snackbar.make(rl_auth_step_1, getString(R.string.s_common_error_network), Snackbar.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ReturnBoolean> call, Throwable throwable) {
+                progress.setVisibility(View.GONE);
                 Snackbar.make(rl_auth_step_1, getString(R.string.s_common_error_network), Snackbar.LENGTH_SHORT).show();
             }
         });
