@@ -240,6 +240,7 @@ public class CategoryActivity extends ImageMenuAppBarActivity implements OnGoods
                 iv_input_delete.setVisibility(View.VISIBLE);
             } else {
                 rv_search_result_list.setVisibility(View.GONE);
+                tv_search_no_data.setVisibility(View.GONE);
                 iv_input_delete.setVisibility(View.GONE);
                 searchWord = "";
             }
@@ -250,8 +251,8 @@ public class CategoryActivity extends ImageMenuAppBarActivity implements OnGoods
      */
     @Override
     public void onCategoryClick(int position) {
-        // mBrandPosition is empty until the goods list loads, and it only has entries for brands
-        // that produced a header. A tapped position can therefore be out of range, so the
+        // mBrandPosition is empty until the goods list loads, and it has one entry per brand in
+        // the brand list. A tapped position can therefore be out of range before loading, so the
         // exception is caught and ignored.
         try {
             ((LinearLayoutManager) rv_product_list.getLayoutManager()).scrollToPositionWithOffset(mBrandPosition.get(position), 0);
@@ -358,8 +359,8 @@ public class CategoryActivity extends ImageMenuAppBarActivity implements OnGoods
                         }
 
                         // Shows the no-data text only when mSearchList is empty after the search.
-                        // mSearchList is cleared only on a title match, so after a no-match search
-                        // it keeps the previous results.
+                        // mSearchList is cleared at the start of every search, so after a no-match
+                        // search it is empty.
                         if (mSearchList.size() == 0) {
                             rv_search_result_list.setVisibility(View.GONE);
                             tv_search_no_data.setVisibility(View.VISIBLE);
@@ -380,12 +381,13 @@ public class CategoryActivity extends ImageMenuAppBarActivity implements OnGoods
      */
     private void searchLessData(String searchWord, int sortPrice) {
         boolean isSearchResult = false;
+        mSearchList.clear();
 
         for (int index = 0; index < mAllProductList.size(); index++) {
             if (mAllProductList.get(index).getHeaderType() != 1) {
                 if (mAllProductList.get(index).getTitle().toLowerCase().contains(searchWord)) {
-                    // Clears the old results only on the first title match. When nothing matches,
-                    // mSearchList and the visible list are left unchanged.
+                    // Clears the list on the first title match. It is also emptied before the
+                    // loop, so a search with no match leaves it empty.
                     if(!isSearchResult) {
                         mSearchList.clear();
                     }
@@ -410,6 +412,10 @@ public class CategoryActivity extends ImageMenuAppBarActivity implements OnGoods
             mSearchResultListAdapter.setDatanotify(searchWord, mSearchList);
             rv_search_result_list.setVisibility(View.VISIBLE);
             tv_search_no_data.setVisibility(View.GONE);
+        } else {
+            mSearchResultListAdapter.setDatanotify(searchWord, mSearchList);
+            rv_search_result_list.setVisibility(View.GONE);
+            tv_search_no_data.setVisibility(View.VISIBLE);
         }
     }
 
@@ -418,6 +424,7 @@ public class CategoryActivity extends ImageMenuAppBarActivity implements OnGoods
      */
     private void searchOverData(String searchWord, int sortPrice) {
         boolean isSearchResult = false;
+        mSearchList.clear();
 
         for (int index = 0; index < mAllProductList.size(); index++) {
             if (mAllProductList.get(index).getHeaderType() != 1) {
@@ -442,6 +449,10 @@ public class CategoryActivity extends ImageMenuAppBarActivity implements OnGoods
             mSearchResultListAdapter.setDatanotify(searchWord, mSearchList);
             rv_search_result_list.setVisibility(View.VISIBLE);
             tv_search_no_data.setVisibility(View.GONE);
+        } else {
+            mSearchResultListAdapter.setDatanotify(searchWord, mSearchList);
+            rv_search_result_list.setVisibility(View.GONE);
+            tv_search_no_data.setVisibility(View.VISIBLE);
         }
     }
 
@@ -452,6 +463,9 @@ public class CategoryActivity extends ImageMenuAppBarActivity implements OnGoods
         String brandName = null;
 
         for (int index = 0; index < mCategoryInfo.getAffiliates().size(); index++) {
+            // Records one index per brand so onCategoryClick() can scroll to that brand. It is the
+            // header's index when the brand has goods.
+            mBrandPosition.add(mAllProductList.size());
             for (int i = 0; i < result.size(); i++) {
                 String affiliates = mCategoryInfo.getAffiliates().get(index).getTitle();
 
@@ -475,9 +489,6 @@ public class CategoryActivity extends ImageMenuAppBarActivity implements OnGoods
                         brand.setHeaderType(1);
                         brand.setBrandName(result.get(i).getAffiliate());
                         mAllProductList.add(brand);
-                        // Records the header's index so onCategoryClick() can scroll to that
-                        // brand.
-                        mBrandPosition.add(mAllProductList.size() - 1);
 
                         BrandInfo.GoodsInfo goods = new BrandInfo.GoodsInfo();
                         goods.setHeaderType(2);
