@@ -73,8 +73,8 @@ public class ChartActivity extends ImageMenuAppBarActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        // Uses add, not replace, because this runs on the first show into the container.
-        transaction.add(R.id.child_stat_fragment_container, mDayStatFragment);
+        // Uses replace, so any fragment already restored into the container is removed first.
+        transaction.replace(R.id.child_stat_fragment_container, mDayStatFragment);
         // Does not throw if state was already saved. The change may then be missing after the
         // activity is restored.
         transaction.commitAllowingStateLoss();
