@@ -176,15 +176,13 @@ public class DalriTixPermissionCheckActivity extends BaseActivity implements OnP
                 mPermissionAlertDialog.show(null, null);
             }
         } else {
-            if (!isSettingCallbackCheck) {
+            // A permanent location denial still lets the app start.
+            if (isLocationPermission) {
+                pref.edit().putBoolean("SETTINGS_LOCKSCREEN_WEATHER", false).apply();
+                startApp();
+            } else if (!isSettingCallbackCheck) {
                 isSettingCallbackCheck = true;
-                // A permanent location denial still lets the app start.
-                if (isLocationPermission) {
-                    startApp();
-                } else {
-                    pref.edit().putBoolean("SETTINGS_LOCKSCREEN_WEATHER", false).apply();
-                    mPermissionAlertDialog.show(null, null);
-                }
+                mPermissionAlertDialog.show(null, null);
             }
         }
     }
