@@ -307,23 +307,27 @@ public class LoginActivity extends AppCompatActivity {
                         editor.putBoolean("IS_LOGIN", false);
                     }
 
-                    if (!response.isNull("coachImageUrl"))
+                    if (!result.isNull("coachImageUrl"))
                         editor.putString("LOCKSCREEN_COACH_PROFILE_PATH", result.getString("coachImageUrl"));
-                    if (!response.isNull("bgImageUrl"))
+                    if (!result.isNull("bgImageUrl"))
                         editor.putString("LOCKSCREEN_BACKGROUND_PATH", result.getString("bgImageUrl"));
 
-                    if (!response.isNull("friendInvite"))
+                    if (!result.isNull("friendInvite"))
                         editor.putBoolean("FRIEND_RECOMMEND_CODE", result.getBoolean("friendInvite"));
 
                     editor.commit();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(LoginActivity.this, getResources().getString(R.string.s_common_error_try_again), Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
-                if ("m".equals(user.gender)) {
-                    pref.edit().putString("LOCKSCREEN_BACKGROUND_PATH", "re_6").apply();
-                } else {
-                    pref.edit().putString("LOCKSCREEN_BACKGROUND_PATH", "re_25").apply();
+                if (TextUtils.isEmpty(pref.getString("LOCKSCREEN_BACKGROUND_PATH", null))) {
+                    if ("m".equals(user.gender)) {
+                        pref.edit().putString("LOCKSCREEN_BACKGROUND_PATH", "re_6").apply();
+                    } else {
+                        pref.edit().putString("LOCKSCREEN_BACKGROUND_PATH", "re_25").apply();
+                    }
                 }
 
                 DalriTixApp.shouldRefreshCash = true;
