@@ -151,6 +151,8 @@ public class MyCashHistoryActivity extends NoneMenuAppBarActivity {
                             setTextWhenViewIsNotNull(tv_delete_schedule_cash, Utils.convertCashFormat(MyCashHistoryActivity.this,  mPointHistory.getExpiredAtNextMonth()));
                         }
                     }
+                } else {
+                    Toast.makeText(MyCashHistoryActivity.this, error_network, Toast.LENGTH_SHORT).show();
                 }
 
             }
