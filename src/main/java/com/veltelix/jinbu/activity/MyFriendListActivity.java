@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -346,6 +347,19 @@ public class MyFriendListActivity extends NoneMenuAppBarActivity {
                 return mRequestFriendFragment;
             }
             return mMyFriendFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == PAGE_RECOMMEND) {
+                mRecommendFriendFragment = (RecommendFriendFragment) fragment;
+            } else if (position == PAGE_REQUEST) {
+                mRequestFriendFragment = (RequestFriendFragment) fragment;
+            } else {
+                mMyFriendFragment = (MyFriendFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
