@@ -250,7 +250,7 @@ public class PhotoViewActivity extends AppCompatActivity {
             int transparent = getResources().getColor(R.color.transparent);
             int background_color = getResources().getColor(R.color.c_1a000000);
 
-            v_bottom_menu_outside.setBackgroundColor(interpolateColor(slideOffset, transparent, background_color));
+            v_bottom_menu_outside.setBackgroundColor(interpolateColor(1 + slideOffset, transparent, background_color));
         }
     }
 
@@ -281,8 +281,8 @@ public class PhotoViewActivity extends AppCompatActivity {
                 if (mImgUrl.contains("http") || mImgUrl.contains(".gif")) {
                     new UrlDownLoadManager(this, mImgUrl, "");
                 } else {
-                    mImgUrl = AppConstants.TIMELINE_DOWNLOAD_URL + mImgUrl;
-                    new UrlDownLoadManager(this, mImgUrl, ".jpg");
+                    String downloadUrl = AppConstants.TIMELINE_DOWNLOAD_URL + mImgUrl;
+                    new UrlDownLoadManager(this, downloadUrl, ".jpg");
                 }
                 mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 break;
@@ -303,9 +303,11 @@ public class PhotoViewActivity extends AppCompatActivity {
                     if (response.body().getError() == null) {
                         if (response.body().getResult().isCancelLike()) {
                             tv_like_count.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_favorite_white, 0, 0, 0);
+                            mIsLike = false;
                             localCount--;
                         } else {
                             tv_like_count.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_favorite_p, 0, 0, 0);
+                            mIsLike = true;
                             localCount++;
                         }
                         tv_like_count.setText(getString(R.string.s_win_time_like).replace("%s", String.valueOf(localCount)));
