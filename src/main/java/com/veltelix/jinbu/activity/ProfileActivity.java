@@ -89,8 +89,8 @@ public class ProfileActivity extends NoneMenuAppBarActivity {
     private boolean mIsPhotoFill;
 
     /**
-     * Last nickname seen at exactly NAME_TEXT_LIMIT characters. It is restored when an edit pushes
-     * the text past the limit.
+     * Last nickname seen at exactly NAME_TEXT_LIMIT characters. An edit that pushes the text past
+     * the limit is trimmed back to the limit.
      */
     private String mNameTempStorage;
 
@@ -200,8 +200,8 @@ public class ProfileActivity extends NoneMenuAppBarActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The snapshot is taken only at exactly the limit. An edit that jumps from under
-                // 20 straight past 20 finds whatever snapshot was taken before.
+                // The snapshot is taken only at exactly the limit. An edit that goes past the
+                // limit is trimmed in afterTextChanged.
                 if (s.length() == NAME_TEXT_LIMIT) {
                     tv_name_count_limit_msg.setVisibility(View.VISIBLE);
                     mNameTempStorage = et_nickname.getText().toString();
@@ -215,10 +215,10 @@ public class ProfileActivity extends NoneMenuAppBarActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // setText re-enters this watcher with the restored text, so the counter and limit
+                // setText re-enters this watcher with the trimmed text, so the counter and limit
                 // message update again.
                 if (s.length() > NAME_TEXT_LIMIT) {
-                    et_nickname.setText(mNameTempStorage);
+                    et_nickname.setText(s.subSequence(0, NAME_TEXT_LIMIT));
                 }
             }
         });
@@ -299,8 +299,13 @@ public class ProfileActivity extends NoneMenuAppBarActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
-        // Any non-OK result, including a cancelled pick or crop, shows the gallery hint toast and
-        // stops here.
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
+            Throwable error = UCrop.getError(imageReturnedIntent);
+            Toast.makeText(ProfileActivity.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // Any other non-OK result, including a cancelled pick or crop, shows the gallery hint
+        // toast and stops here.
         if (resultCode != RESULT_OK) {
             Toast.makeText(ProfileActivity.this, image_select_error, Toast.LENGTH_SHORT).show();
             return;
