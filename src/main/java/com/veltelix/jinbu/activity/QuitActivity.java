@@ -81,7 +81,14 @@ public class QuitActivity extends NoneMenuAppBarActivity {
                     dialog.setNegativeButton(getString(R.string.s_no), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            progress.setVisibility(View.GONE);
                             dialog.dismiss();
+                        }
+                    });
+                    dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            progress.setVisibility(View.GONE);
                         }
                     });
                     dialog.show();
