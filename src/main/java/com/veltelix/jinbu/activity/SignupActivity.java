@@ -139,8 +139,11 @@ public class SignupActivity extends AppCompatActivity implements SignupFragmentL
 
     @Override
     public void register(User user) {
-        // Height and weight from the weight step are merged in. Phone and country code are added
-        // only when Utils.getPhoneNumber returns a value.
+        // Gender, birthday, height and weight from the steps are merged in, as the phone check
+        // may have replaced this.user. Phone and country code are added only when
+        // Utils.getPhoneNumber returns a value.
+        this.user.gender = user.gender;
+        this.user.birthday = user.birthday;
         this.user.height = user.height;
         this.user.weight = user.weight;
 
@@ -150,7 +153,7 @@ public class SignupActivity extends AppCompatActivity implements SignupFragmentL
             this.user.countryCode = phone.countryCode;
         }
 
-        JsonObjectRequest request = RestClient.setUser(user, new ResponseHandler() {
+        JsonObjectRequest request = RestClient.setUser(this.user, new ResponseHandler() {
             @Override
             public void handleResponse(JSONObject response) {
                 try{
@@ -402,10 +405,16 @@ public class SignupActivity extends AppCompatActivity implements SignupFragmentL
                         }
                     }
                 }
+                else if(!isFinishing()){
+                    startNextActivity();
+                }
             }
 
             @Override
             public void onFailure(Call<ReturnBoolean> call, Throwable t) {
+                if(!isFinishing()){
+                    startNextActivity();
+                }
             }
         });
     }
