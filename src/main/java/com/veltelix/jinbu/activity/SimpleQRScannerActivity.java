@@ -1,6 +1,7 @@
 package com.veltelix.jinbu.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -71,8 +72,13 @@ public class SimpleQRScannerActivity extends Activity implements ZXingScannerVie
         // Only QR_CODE results are opened as a URI; anything else resumes the preview for another
         // scan.
         if(!TextUtils.isEmpty(barcodeFormat) && barcodeFormat.equals("QR_CODE")){
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(result)));
-            finish();
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(result)));
+                finish();
+            } catch (ActivityNotFoundException e) {
+                // no app can open it; keep scanning
+                mScannerView.resumeCameraPreview(this);
+            }
         }
         else{
             // keep scanning
