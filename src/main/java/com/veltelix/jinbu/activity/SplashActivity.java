@@ -163,9 +163,8 @@ public class SplashActivity extends AppCompatActivity {
                         public void handleResponse(JSONObject response) {
                             try {
                                 if(response.has("error")) {
-                                    // Only InvalidAccessTokenError leads anywhere. Any other
-                                    // error, or an error without a type, leaves the splash showing
-                                    // with no navigation.
+                                    // Only InvalidAccessTokenError leads to login. Any other
+                                    // error, or an error without a type, closes the splash.
                                     if(!response.getJSONObject("error").isNull("type") && response.getJSONObject("error").getString("type").equals("InvalidAccessTokenError")) {
                                         new ExpiredCashNotificationUtil(SplashActivity.this).unRegisterAlarm();
 
@@ -177,6 +176,8 @@ public class SplashActivity extends AppCompatActivity {
 
                                         startActivity(new Intent(SplashActivity.this, LoginActivity.class));
                                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                                        finish();
+                                    } else {
                                         finish();
                                     }
                                 } else {
@@ -254,14 +255,17 @@ public class SplashActivity extends AppCompatActivity {
                                     }
 
                                     // A missing or empty nickname sends the user to TOS if it is
-                                    // not yet accepted. Once TOS is accepted, only a guest without
-                                    // SMS auth is sent to SMS auth. finish() is not called in this
-                                    // branch, so the splash stays under whatever is started.
+                                    // not yet accepted. Once TOS is accepted, a guest without
+                                    // SMS auth is sent to SMS auth and anyone else to the nickname
+                                    // step. finish() is not called in this branch, so the splash
+                                    // stays under whatever is started.
                                     if (user.nickname == null || user.nickname.isEmpty()) {
                                         if (mPref.getBoolean("PREFERENCE_TOS_ACCEPTED", false)) {
                                             if (!loginUser && !user.smsAuth) {
                                                 Intent intent = new Intent(SplashActivity.this, AuthSMSActivity.class).putExtra("type", "join").putExtra("root", "login");
                                                 startActivity(intent);
+                                            } else {
+                                                startActivity(new Intent(SplashActivity.this, ProfileActivity.class).putExtra("user", user).putExtra("root", "login"));
                                             }
                                         } else {
                                             startActivity(new Intent(SplashActivity.this, TOSActivity.class).putExtra("user", user));
@@ -302,6 +306,7 @@ public class SplashActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                finish();
                             }
                         }
                     });
