@@ -188,6 +188,7 @@ public class StepBetTimelineAddActivity extends TextMenuAppBarActivity implement
     private SoftKeyboard softKeyboard;
     private boolean isLocation = true;
     private boolean isGPS = false;
+    private boolean isLocationOffByUser = false;
     private String address;
     private OGTag mUrlTag = null;
     private String gameSharePath = "";
@@ -262,9 +263,8 @@ public class StepBetTimelineAddActivity extends TextMenuAppBarActivity implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stepbet_timeline_add);
-        // These flags let the compose screen show over the lock screen and dismiss a non-secure
-        // keyguard.
-        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        // This flag dismisses a non-secure keyguard.
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
 
         setAppBarTitle(timeline_write_title);
         setAppBarMenu(submit);
@@ -344,9 +344,9 @@ public class StepBetTimelineAddActivity extends TextMenuAppBarActivity implement
         // This allows the "go to settings" permission dialog to appear again after the user comes
         // back to the screen.
         isSettingCallbackCheck = false;
-        // When no client is connected, location state is checked again. This covers returning from
-        // the system location settings.
-        if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
+        // When no client is connected and the user has not turned location off, location state is
+        // checked again. This covers returning from the system location settings.
+        if (!isLocationOffByUser && (mGoogleApiClient == null || !mGoogleApiClient.isConnected())) {
             checkGPS();
         }
     }
@@ -395,16 +395,21 @@ public class StepBetTimelineAddActivity extends TextMenuAppBarActivity implement
                         // and otherwise offers the settings popup.
                         if (isLocation) {
                             Utils.LOG("#### 위치 사용안함");
+                            if (mGoogleApiClient != null) mGoogleApiClient.disconnect();
                             mGoogleApiClient = null;
                             isLocation = false;
+                            isLocationOffByUser = true;
                             iv_select_location.setImageResource(R.drawable.ic_story_point_gray);
                             ll_location_layout.setVisibility(View.GONE);
                         } else {
+                            isLocationOffByUser = false;
+                            isGPS = ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.NETWORK_PROVIDER);
                             if (!isGPS) {
                                 Utils.hideSoftKeyboard(this);
                                 rl_gps_off_info_popup.setVisibility(View.VISIBLE);
                             } else {
                                 Utils.LOG("#### 위치 사용");
+                                if (mGoogleApiClient != null) mGoogleApiClient.disconnect();
                                 mGoogleApiClient = null;
                                 isLocation = true;
                                 iv_select_location.setImageResource(R.drawable.ic_story_point_blue);
@@ -663,6 +668,9 @@ public class StepBetTimelineAddActivity extends TextMenuAppBarActivity implement
                 if (responseCode == 200) {
                     rl_url_info_layout.setVisibility(View.GONE);
                     postAddTimelineAPI(timelineTitle, timelineBody, mTeamId, show, arrayList.get(0), dialog);
+                } else {
+                    dialog.dismiss();
+                    Toast.makeText(StepBetTimelineAddActivity.this, getString(R.string.s_common_error_network), Toast.LENGTH_SHORT).show();
                 }
             }
         }).request();
@@ -677,9 +685,9 @@ public class StepBetTimelineAddActivity extends TextMenuAppBarActivity implement
         } else {
             preURL = "http://" + url;
         }
-        // Each call builds its own Volley queue. The HTML is fetched and parsed, and only meta
+        // Requests go to the app's shared Volley queue. The HTML is fetched and parsed, and only meta
         // tags whose property starts with "og:" are read.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = ((DalriTixApp) getApplication()).requestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, preURL, (String html) -> {
             Document document = Jsoup.parse(html);
             Elements ele = document.select("meta[property^=og:]");
@@ -751,24 +759,19 @@ public class StepBetTimelineAddActivity extends TextMenuAppBarActivity implement
                 "[(http(s)?):\\/\\/(www\\.)?a-zA-Z0-9@:%._\\+~#=]{2,256}\\.[a-z]{2,6}\\b([-a-zA-Z0-9@:%_\\+.~#?&//=]*)" + " ");
         Matcher matcher = VALID_URL.matcher(text);
         if (matcher.find()) {
-            for (int i = 0; i <= matcher.groupCount(); i++) {
-                if (cacheUrl.size() != 0) {
-                    for (int j = 0; j < cacheUrl.size(); j++) {
-                        // Cached entries keep the trailing space from the match, so both sides are
-                        // trimmed before comparing.
-                        if (!(matcher.group(i).trim().equals(cacheUrl.get(j).trim())) && matcher.group(i).trim().length() != 0) {
-                            cacheUrl.add(matcher.group(i));
-                            addOGTypeMemo(matcher.group(i));
-                            break;
-                        }
-                    }
-                } else {
-                    if(matcher.group(i).trim().length() != 0) {
-                        cacheUrl.add(matcher.group(i));
-                        addOGTypeMemo(matcher.group(i));
-                        break;
-                    }
+            String found = matcher.group(0);
+            boolean cached = false;
+            for (int j = 0; j < cacheUrl.size(); j++) {
+                // Cached entries keep the trailing space from the match, so both sides are
+                // trimmed before comparing.
+                if (found.trim().equals(cacheUrl.get(j).trim())) {
+                    cached = true;
+                    break;
                 }
+            }
+            if (!cached && found.trim().length() != 0) {
+                cacheUrl.add(found);
+                addOGTypeMemo(found);
             }
         }
         return matcher.find();
@@ -964,14 +967,15 @@ public class StepBetTimelineAddActivity extends TextMenuAppBarActivity implement
 
     @Override
     public void onClickAppBarBackBtn() {
-        if (et_body_text.getText().toString().trim().length() == 0 && et_title_text.getText().toString().trim().length() == 0) {
+        if (!el_expand_layout.isExpanded()) {
+            onBackPressed();
+        } else if (et_body_text.getText().toString().trim().length() == 0 && et_title_text.getText().toString().trim().length() == 0) {
             this.finish();
             overridePendingTransition(R.anim.none, R.anim.slide_out_to_bottom);
         } else {
             Utils.hideSoftKeyboard(this);
             rl_exit_info_popup.setVisibility(View.VISIBLE);
         }
-        onBackPressed();
     }
 
     @Override
@@ -1002,6 +1006,10 @@ public class StepBetTimelineAddActivity extends TextMenuAppBarActivity implement
                             } else {
                                 timelineTitle = timelineBody.substring(0, 30);
                             }
+                        }
+
+                        if (cb_select_group.isChecked()) {
+                            mTeamId = localTeamId;
                         }
 
                         // Submit precedence: the GIF URL is posted as is, then a picked photo is
