@@ -267,6 +267,7 @@ public class TimelineActivity extends ImageMenuAppBarActivity implements Timelin
                 startActivityForResult(new Intent(this, StepBetTimelineAddActivity.class).putExtra("selectTeamId", mTeamId).putExtra("selectTeamName", mTeamName), TIMELINE_ADD_RETURN);
                 overridePendingTransition(R.anim.slide_in_bottom, R.anim.none);
                 break;
+            case R.id.li_team_go_out:
             case R.id.iv_team_go_out:
             case R.id.tv_team_go_out:
                 mTeamOutDialog = new TeamOutDialog(this);
@@ -623,7 +624,7 @@ public class TimelineActivity extends ImageMenuAppBarActivity implements Timelin
                             mTimelineListAdapter.setDataNotify(mTimelineLists, mLikes, mNotice);
                         }
 
-                        // The refresh spinner is stopped only on this success path.
+                        // The refresh spinner is stopped here and on network failure.
                         if (sl_refresh.isRefreshing()) {
                             sl_refresh.setRefreshing(false);
                         }
@@ -633,6 +634,10 @@ public class TimelineActivity extends ImageMenuAppBarActivity implements Timelin
 
             @Override
             public void onFailure(Call<Timelineinfo> call, Throwable t) {
+                mRefresh = true;
+                if (sl_refresh.isRefreshing()) {
+                    sl_refresh.setRefreshing(false);
+                }
             }
         });
     }
@@ -654,6 +659,8 @@ public class TimelineActivity extends ImageMenuAppBarActivity implements Timelin
                             getTimelineListAPI(mTeamId, mLastId, mLastTeamId);
                         } else {
                             setTeamData(response.body().getResult());
+                            mTimelineListAdapter.clearAdapter();
+                            timelineDataReset(false);
                             getTimelineListAPI(mTeamId, mLastId, mLastTeamId);
                         }
                     }
