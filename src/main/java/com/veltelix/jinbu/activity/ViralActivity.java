@@ -162,7 +162,7 @@ public class ViralActivity extends NoneMenuAppBarActivity implements View.OnClic
             gap = minshowcnt - invite.count;
             now_pregess = max_progress - gap;
 
-            if (invite.count > 10) {
+            if (invite.count >= 10) {
                 now_gap = minshowcnt - 10;
             } else {
                 now_gap = 0;
