@@ -46,13 +46,13 @@ public class GameRankAdapter extends RecyclerView.Adapter<GameRankAdapter.ViewHo
             public int compare(GameRank lottoItemEntity, GameRank t1) {
                 int lottoScore1 = 0;
                 int lottoScore2 = 0;
-                // If either score is null or empty, both count as 0 and the pair compares equal.
+                // A null or empty score counts as 0.
                 // Otherwise "900" sorts before "300". Non-numeric text throws.
-                if (lottoItemEntity.score !=null && t1.score !=null && !lottoItemEntity.score.isEmpty() && !t1.score.isEmpty()) {
+                if (lottoItemEntity.score !=null && !lottoItemEntity.score.isEmpty())
                     lottoScore1 = Integer.valueOf(lottoItemEntity.score);
+                if (t1.score !=null && !t1.score.isEmpty())
                     lottoScore2 = Integer.valueOf(t1.score);
-                }
-                return lottoScore2 - lottoScore1;
+                return Integer.compare(lottoScore2, lottoScore1);
             }
         });
     }
@@ -96,7 +96,7 @@ public class GameRankAdapter extends RecyclerView.Adapter<GameRankAdapter.ViewHo
             holder.tv_user_rank.setText(String.valueOf(position+1));
         }
 
-        // No image is loaded when profileUrl is null or empty.
+        // The placeholder is shown when profileUrl is null or empty.
         if (rank.profileUrl != null && !rank.profileUrl.isEmpty()) {
             if(rank.profileUrl.startsWith("http")){
                 Picasso.with(mContext)
@@ -111,6 +111,9 @@ public class GameRankAdapter extends RecyclerView.Adapter<GameRankAdapter.ViewHo
                         .transform(new CircleTransformation())
                         .into(holder.iv_user_photo);
             }
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.iv_user_photo);
+            holder.iv_user_photo.setImageResource(R.drawable.img_mypage);
         }
     }
 
