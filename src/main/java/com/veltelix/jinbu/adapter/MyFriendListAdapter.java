@@ -84,9 +84,11 @@ public class MyFriendListAdapter extends RecyclerView.Adapter<MyFriendListAdapte
 
         holder.tv_user_name.setText(item.nickname);
 
-        // A team "A" is shown as "#A". An empty or null team name leaves the text untouched.
+        // A team "A" is shown as "#A". An empty or null team name clears the text.
         if (!TextUtils.isEmpty(item.teamName)){
             holder.tv_user_team.setText("#" + item.teamName);
+        } else {
+            holder.tv_user_team.setText("");
         }
     }
 
