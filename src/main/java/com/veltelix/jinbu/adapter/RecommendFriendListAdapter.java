@@ -114,6 +114,8 @@ public class RecommendFriendListAdapter extends RecyclerView.Adapter<RecommendFr
 
         if (!TextUtils.isEmpty(item.teamName)) {
             holder.tv_user_team.setText("#" + item.teamName);
+        } else {
+            holder.tv_user_team.setText("");
         }
 
         if (item.fb_id == null) { //facebook id가 아닌 경우 닉네임 표시 하기
