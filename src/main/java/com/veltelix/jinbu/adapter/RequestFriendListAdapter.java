@@ -82,6 +82,8 @@ public class RequestFriendListAdapter extends RecyclerView.Adapter<RequestFriend
 
         if (!TextUtils.isEmpty(item.teamName)) {
             holder.tv_user_team.setText("#" + item.teamName );
+        } else {
+            holder.tv_user_team.setText("");
         }
     }
 
