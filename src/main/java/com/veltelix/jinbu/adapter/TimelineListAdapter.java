@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -24,8 +22,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.veltelix.jinbu.AppConstants;
 import com.veltelix.jinbu.R;
 import com.veltelix.jinbu.timeline.adapter.diffutil.TimelineDiffUtil;
@@ -120,27 +116,16 @@ public class TimelineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (!TextUtils.isEmpty(item.getProfileUrl())) {
                     if (item.getProfileUrl().startsWith("http")) {
                         // The request options come from ImageRequestOption.circleProfile with
-                        // img_mypage. The loaded drawable is set by hand in the SimpleTarget
-                        // callback.
+                        // img_mypage.
                         Glide.with(mContext)
                                 .load(item.getProfileUrl())
                                 .apply(ImageRequestOption.circleProfile(viewHolder.img_mypage))
-                                .into(new SimpleTarget<Drawable>() {
-                                    @Override
-                                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                        viewHolder.iv_profile_image.setImageDrawable(resource);
-                                    }
-                                });
+                                .into(viewHolder.iv_profile_image);
                     } else {
                         Glide.with(mContext)
                                 .load(AppConstants.AWS_S3_SECURITY_USER_BUCKET + item.getProfileUrl())
                                 .apply(ImageRequestOption.circleProfile(viewHolder.img_mypage))
-                                .into(new SimpleTarget<Drawable>() {
-                                    @Override
-                                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                        viewHolder.iv_profile_image.setImageDrawable(resource);
-                                    }
-                                });
+                                .into(viewHolder.iv_profile_image);
                     }
                 }
 
@@ -159,12 +144,7 @@ public class TimelineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         } else {
                             Glide.with(mContext)
                                     .load(AppConstants.AWS_CLOUD_FRONT_TIMELINE_URL + item.getImageUrls().get(0))
-                                    .into(new SimpleTarget<Drawable>() {
-                                        @Override
-                                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                            viewHolder.iv_body_image.setImageDrawable(resource);
-                                        }
-                                    });
+                                    .into(viewHolder.iv_body_image);
                         }
 
                     } else {
