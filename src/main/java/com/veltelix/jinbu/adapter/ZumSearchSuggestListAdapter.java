@@ -76,11 +76,13 @@ public class ZumSearchSuggestListAdapter extends RecyclerView.Adapter<ZumSearchS
         String word = suggestWord.getTitle();
 
         // 단어에 검색어 포함 되면, 해당 부분만 강조
-       int start = word.replace(" ", "").indexOf(mHighlightWord);
+       int start = word.toLowerCase().replace(" ", "").indexOf(mHighlightWord);
        if (start != -1) {
            mSpannableStringBuilder = new SpannableStringBuilder(word);
+           int spanStart = toOriginalIndex(word, start);
+           int spanEnd = toOriginalIndex(word, start + mHighlightWord.length());
            // Exclusive at both ends, so text added at either edge of the match stays uncolored.
-           mSpannableStringBuilder.setSpan(mForegroundColorSpan, start, start + mHighlightWord.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+           mSpannableStringBuilder.setSpan(mForegroundColorSpan, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
            holder.tv_suggest_word.setText(mSpannableStringBuilder);
        } else {
            holder.tv_suggest_word.setText(word);
@@ -89,6 +91,19 @@ public class ZumSearchSuggestListAdapter extends RecyclerView.Adapter<ZumSearchS
         // The tags hold the position at bind time, which the holder reads back on a tap.
         holder.tv_suggest_word.setTag(position);
         holder.iv_suggest_copy_btn.setTag(position);
+    }
+
+    private static int toOriginalIndex(String text, int strippedIndex) {
+        int count = 0;
+        for (int i = 0; i < text.length(); i++) {
+            if (text.charAt(i) != ' ') {
+                if (count == strippedIndex) {
+                    return i;
+                }
+                count++;
+            }
+        }
+        return text.length();
     }
 
     @Override
