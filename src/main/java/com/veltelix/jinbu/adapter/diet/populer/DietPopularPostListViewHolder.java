@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.dalritix.util.network.model.DietPopularPost;
@@ -63,7 +64,8 @@ public class DietPopularPostListViewHolder extends RecyclerView.ViewHolder {
         tv_post_reply_count.setText(String.valueOf(mPopularPost.getReplyCount()));
     }
 
+    @OnClick
     public void onClick(View view){
-        mOnDietPopularPostClickListener.onClickPopularPost(null);
+        mOnDietPopularPostClickListener.onClickPopularPost(mPopularPost);
     }
 }

@@ -7,18 +7,22 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.veltelix.jinbu.R;
 
 /**
- * Fills the holder's view fields from its row layout and clears them again on unbind.
+ * Fills the holder's view fields from its row layout, sends taps on the row to onClick, and clears
+ * both again on unbind.
  */
 public class DietPopularPostListViewHolder_ViewBinding implements Unbinder {
   private DietPopularPostListViewHolder target;
 
+  private View viewSource;
+
   @UiThread
-  public DietPopularPostListViewHolder_ViewBinding(DietPopularPostListViewHolder target,
+  public DietPopularPostListViewHolder_ViewBinding(final DietPopularPostListViewHolder target,
       View source) {
     this.target = target;
 
@@ -29,6 +33,13 @@ public class DietPopularPostListViewHolder_ViewBinding implements Unbinder {
     target.tv_post_name = Utils.findRequiredViewAsType(source, R.id.tv_post_name, "field 'tv_post_name'", TextView.class);
     target.tv_post_heart_count = Utils.findRequiredViewAsType(source, R.id.tv_post_heart_count, "field 'tv_post_heart_count'", TextView.class);
     target.tv_post_reply_count = Utils.findRequiredViewAsType(source, R.id.tv_post_reply_count, "field 'tv_post_reply_count'", TextView.class);
+    viewSource = source;
+    source.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -46,5 +57,8 @@ public class DietPopularPostListViewHolder_ViewBinding implements Unbinder {
     target.tv_post_name = null;
     target.tv_post_heart_count = null;
     target.tv_post_reply_count = null;
+
+    viewSource.setOnClickListener(null);
+    viewSource = null;
   }
 }
