@@ -124,6 +124,7 @@ public class MyCouponViewHolder extends RecyclerView.ViewHolder {
         } else {
             //header
             rv_root.setVisibility(View.GONE);
+            cl_go_to_shop_or_raffle.setVisibility(View.GONE);
             tv_header_title.setVisibility(View.VISIBLE);
             tv_header_title.setText(coupon.getTitle());
         }
