@@ -83,6 +83,7 @@ public class RafflePrizeViewHolder extends RecyclerView.ViewHolder {
         if (coupon.getWinners() == null || coupon.getWinners().size() == 0) {
             li_winner_info.setVisibility(View.GONE);
         } else {
+            li_winner_info.setVisibility(View.VISIBLE);
             // The last entry in the list is the one shown as the winner.
             int pos = coupon.getWinners().size() - 1;
             RafflePrize.Winner winner = coupon.getWinners().get(pos);
@@ -107,6 +108,9 @@ public class RafflePrizeViewHolder extends RecyclerView.ViewHolder {
                 } else {
                     Picasso.with(mContext).load(AppConstants.AWS_S3_SECURITY_USER_BUCKET + winner.getProfileUrl()).transform(new CircleTransformation()).placeholder(mContext.getResources().getDrawable(R.drawable.img_mypage)).into(iv_raffle_winner_photo);
                 }
+            } else {
+                Picasso.with(mContext).cancelRequest(iv_raffle_winner_photo);
+                iv_raffle_winner_photo.setImageResource(R.drawable.img_mypage);
             }
         }
     }
