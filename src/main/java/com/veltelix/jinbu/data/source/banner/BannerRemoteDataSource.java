@@ -25,8 +25,8 @@ public class BannerRemoteDataSource implements BannerSource {
                         else {
                             Banner data = response.body();
                             // Unlike the token calls, the body's error field is not checked here.
-                            // Any non-null 2xx body counts as loaded.
-                            if (data == null) callback.onFailed();
+                            // Any non-null 2xx body with a result list counts as loaded.
+                            if (data == null || data.getResult() == null) callback.onFailed();
                             else callback.onLoaded(data.getResult());
                         }
                     }
