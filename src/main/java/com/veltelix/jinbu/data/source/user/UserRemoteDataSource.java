@@ -28,6 +28,8 @@ public class UserRemoteDataSource implements UserSource {
                 // response counts as a successful update.
                 if (response.isSuccessful()) {
                     callback.onSuccess();
+                } else {
+                    callback.onFailed();
                 }
                 return;
             }
