@@ -172,7 +172,7 @@ public class PurchaseDoneDialog extends Dialog {
 
     public void postLineFeed(Context context, String msg) {
         String line_url = "line://msg/text/?";
-        String campaign_url = line_url + msg;
+        String campaign_url = line_url + Uri.encode(msg);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(campaign_url));
@@ -185,12 +185,10 @@ public class PurchaseDoneDialog extends Dialog {
 
         shareIntent.setType("image/jpg");
 
-        // shareImg is a non-empty constant, so this branch always runs and the image is always
-        // attached.
-        if (url != null && !url.equals("")) {
-            // Writes whatever mBitmap holds. If the download has not finished or failed, compress
-            // hits null inside the try and the exception is logged. The file may then be empty or
-            // left over from an earlier share.
+        // shareImg is a non-empty constant, so this branch runs whenever the share image has
+        // been downloaded. Otherwise only the text is shared.
+        if (url != null && !url.equals("") && mBitmap != null) {
+            // Writes the downloaded mBitmap to the cache file.
             SaveBitmapToFileCache(mBitmap, "share_image.jpg");
             // The authority must match the FileProvider declared in the manifest. shareFile must
             // also lie under one of its configured paths, or getUriForFile throws.
@@ -242,9 +240,9 @@ public class PurchaseDoneDialog extends Dialog {
                 conn = (HttpURLConnection) urlPath[0].openConnection();
                 conn.connect();
                 // Returns -1 when the server sends no length. BufferedInputStream rejects a size
-                // of 0 or less, so that case lands in the catch and skips decoding.
+                // of 0 or less, so that case uses the default buffer size.
                 int nSize = conn.getContentLength();
-                bis = new BufferedInputStream(conn.getInputStream(), nSize);
+                bis = nSize > 0 ? new BufferedInputStream(conn.getInputStream(), nSize) : new BufferedInputStream(conn.getInputStream());
                 mBitmap = BitmapFactory.decodeStream(bis);
             } catch (Exception e) {
                 e.printStackTrace();

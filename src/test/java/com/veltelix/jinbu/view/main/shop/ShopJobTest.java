@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -81,6 +82,8 @@ public class ShopJobTest {
 		Dialog done = ShadowDialog.getLatestDialog();
 		done.findViewById(R.id.tv_share_go).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		// the share picture downloads on its own thread, and the share attaches it once it is there
+		SignedIn.await(() -> ReflectionHelpers.getField(done, "mBitmap") != null);
 		done.findViewById(R.id.rl_etc_share).performClick();
 		Intent share = shadowOf(detail).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, share.getAction());
