@@ -115,7 +115,7 @@ public class RequestFriendFragment extends Fragment implements RequestFriendList
     }
 
     @Override
-    public void onItemAdd(View vw, final int postion, Friend item) {
+    public void onItemAdd(View vw, final int postion, final Friend item) {
         try {
             // An analytics failure is only printed and never stops the accept request.
             FirebaseAnalytics.getInstance(getActivity()).logEvent("friend_accept", new Bundle());
@@ -140,11 +140,14 @@ public class RequestFriendFragment extends Fragment implements RequestFriendList
                             if(DalriTixApp.REQUEST_COUNT > 0){
                                 DalriTixApp.REQUEST_COUNT--;
                             }
-                            // postion indexes both this list and
+                            // The item's index in this list also indexes
                             // MyFriendListActivity.mRequestList, so both must keep the same order.
                             // Removing from only one would shift every later row out of step.
-                            mFriendList.remove(postion);
-                            MyFriendListActivity.mRequestList.remove(postion);
+                            int index = mFriendList.indexOf(item);
+                            if(index >= 0){
+                                mFriendList.remove(index);
+                                MyFriendListActivity.mRequestList.remove(index);
+                            }
                             mRequestFriendListAdapter.notifyDataSetChanged();
                             MyFriendListActivity.isRefresh = true;
                             // When the last request is handled, the empty state is shown and the
@@ -189,7 +192,7 @@ public class RequestFriendFragment extends Fragment implements RequestFriendList
                 }catch (Exception e){
                     // A missing key or wrong type in the reply lands here and shows the network
                     // error toast.
-                    Toast.makeText(mContext,getString(R.string.s_common_error_network),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext,mContext.getString(R.string.s_common_error_network),Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -234,8 +237,11 @@ public class RequestFriendFragment extends Fragment implements RequestFriendList
                                     Toast.makeText(mContext,getString(R.string.friend_request_delete_done_msg),Toast.LENGTH_SHORT).show();
                                     // Same index rule as accept: both lists are trimmed at the
                                     // same position.
-                                    mFriendList.remove(postion);
-                                    MyFriendListActivity.mRequestList.remove(postion);
+                                    int index = mFriendList.indexOf(item);
+                                    if(index >= 0){
+                                        mFriendList.remove(index);
+                                        MyFriendListActivity.mRequestList.remove(index);
+                                    }
                                     mRequestFriendListAdapter.notifyDataSetChanged();
                                     // Unlike accept, the pager stays on this page when the list
                                     // becomes empty.
@@ -248,7 +254,7 @@ public class RequestFriendFragment extends Fragment implements RequestFriendList
                                 }
                             }
                         }catch (Exception e){
-                            Toast.makeText(mContext,getString(R.string.s_common_error_network),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext,mContext.getString(R.string.s_common_error_network),Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
