@@ -77,8 +77,8 @@ public class StatFragment extends Fragment {
             }
         });
 
-        // The day chart is added rather than replaced, since the container starts empty. Tab
-        // switches after this use replace.
+        // The day chart replaces anything the child manager restored into the container. Tab
+        // switches after this use replace too.
         setDefaultFragment();
 
 
@@ -88,7 +88,7 @@ public class StatFragment extends Fragment {
     private void setDefaultFragment() {
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.child_stat_fragment_container, mDayStatFragment);
+        transaction.replace(R.id.child_stat_fragment_container, mDayStatFragment);
         // With commitAllowingStateLoss, a commit made after state is saved goes through but can be
         // lost on restore.
         transaction.commitAllowingStateLoss();
