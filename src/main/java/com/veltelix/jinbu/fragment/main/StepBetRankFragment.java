@@ -10,6 +10,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,7 @@ public class StepBetRankFragment extends Fragment implements TotalRankListAdapte
     private SwipeRefreshLayout refreshLayout;
     private TextView nickname, date, today, allday, steps, rank, tv_team_name;
     private ImageView profile;
+    private float rankTextSize;
 
     private LinearLayout preperation;
 
@@ -92,6 +94,7 @@ public class StepBetRankFragment extends Fragment implements TotalRankListAdapte
         nickname = (TextView) v.findViewById(R.id.nickname);
         steps = (TextView) v.findViewById(R.id.steps);
         rank = (TextView) v.findViewById(R.id.rank);
+        rankTextSize = rank.getTextSize();
         date = (TextView) v.findViewById(R.id.date);
         today = (TextView) v.findViewById(R.id.today);
         allday = (TextView) v.findViewById(R.id.all);
@@ -118,7 +121,7 @@ public class StepBetRankFragment extends Fragment implements TotalRankListAdapte
                     today.setTypeface(today.getTypeface(), Typeface.BOLD);
                     today.setTextColor(getResources().getColor(R.color.c_383838));
 
-                    allday.setTypeface(today.getTypeface(), Typeface.NORMAL);
+                    allday.setTypeface(Typeface.create(today.getTypeface(), Typeface.NORMAL));
                     allday.setTextColor(getResources().getColor(R.color.c_c7c7c7));
 
                     isToday = true;
@@ -134,7 +137,7 @@ public class StepBetRankFragment extends Fragment implements TotalRankListAdapte
                     allday.setTypeface(today.getTypeface(), Typeface.BOLD);
                     allday.setTextColor(getResources().getColor(R.color.c_383838));
 
-                    today.setTypeface(today.getTypeface(), Typeface.NORMAL);
+                    today.setTypeface(Typeface.create(today.getTypeface(), Typeface.NORMAL));
                     today.setTextColor(getResources().getColor(R.color.c_c7c7c7));
 
                     isToday = false;
@@ -208,6 +211,7 @@ public class StepBetRankFragment extends Fragment implements TotalRankListAdapte
                 rank.setTextSize(12f);
             } else {
                 rank.setText(String.valueOf(mRank));
+                rank.setTextSize(TypedValue.COMPLEX_UNIT_PX, rankTextSize);
             }
 
             String teamId = SP.getInstance().getString("KEY_MY_TEAM_ID", null);
