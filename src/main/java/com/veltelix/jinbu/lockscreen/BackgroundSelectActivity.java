@@ -41,6 +41,8 @@ import com.squareup.picasso.Picasso;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -170,9 +172,9 @@ public class BackgroundSelectActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Cancelled or failed results are ignored for every request code.
-        if (resultCode != RESULT_OK) return;
-        switch (requestCode) {
+        // Cancelled results are ignored for every request code; a crop error is shown.
+        if (resultCode != RESULT_OK && resultCode != UCrop.RESULT_ERROR) return;
+        switch (resultCode == UCrop.RESULT_ERROR ? UCrop.RESULT_ERROR : requestCode) {
             case REQUEST_PICK:
                 final Uri imageUri = data.getData();
                 UCrop.Options options = new UCrop.Options();
@@ -288,7 +290,15 @@ public class BackgroundSelectActivity extends BaseActivity {
         public WallpaperGridAdapter() {
             // All 27 thumbnails are decoded and scaled once here; getView only reuses them.
             for (int i = 0; i < wallpaperList.length; i++) {
-                thumbnailList.add(scaleBitmap(BitmapFactory.decodeStream(getResources().openRawResource(wallpaperList[i]))));
+                InputStream is = getResources().openRawResource(wallpaperList[i]);
+                try {
+                    thumbnailList.add(scaleBitmap(BitmapFactory.decodeStream(is)));
+                } finally {
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
 
