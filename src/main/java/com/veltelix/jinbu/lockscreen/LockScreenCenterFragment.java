@@ -178,7 +178,8 @@ public class LockScreenCenterFragment extends LockScreenBaseFragment implements 
      * that path at about 3.3 steps a second.
      */
     private static final int SENSOR_DELAY = 300;
-    private ArrayList<BoxSchedule> mScheduleList;
+    private volatile ArrayList<BoxSchedule> mScheduleList;
+    private boolean mIsPointRequesting = false;
     private CoinBoxAdmobDialog mCoinBoxAdmobDialog;
     private WeatherManager mWeatherManager;
 
@@ -402,22 +403,23 @@ public class LockScreenCenterFragment extends LockScreenBaseFragment implements 
     private void setScheduleList() {
         // 코인박스 터진 회수가 3이라면 리스트 사이즈는 4
         // 0 : null , 1: 스케쥴[0] , 2: 스케쥴[1], 3: 스케쥴[2]
+        ArrayList<BoxSchedule> list = new ArrayList<>();
         try {
-            mScheduleList = new ArrayList<>();
             List<BoxSchedule> result = mBoxScheduleDataBase.DAO().getBoxSchedules();
             // An empty table throws here, and the catch leaves mScheduleList as an empty list. The
             // next click then tries to rebuild it.
             BoxSchedule last = result.get(result.size() - 1);
             for (int k = 0; k <= last.getClick(); k++) {
-                mScheduleList.add(k, null);
+                list.add(k, null);
             }
             for (BoxSchedule schedule : result) {
                 int key = schedule.getClick();
-                mScheduleList.set(key, schedule);
+                list.set(key, schedule);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        mScheduleList = list;
     }
 
     /**
@@ -583,11 +585,13 @@ public class LockScreenCenterFragment extends LockScreenBaseFragment implements 
             params.put("phone", phone);
         }
 
+        mIsPointRequesting = true;
         PointRepo.getInstance().putPoint(
                 params,
                 new CallbackListener<Point.Result>() {
                     @Override
                     public void onSuccess(Point.Result result) {
+                        mIsPointRequesting = false;
                         UserStorage.updatePoint(result.getUserPoint());
 
                         tv_cash_layout.startAnimation(mCashGoUpAnimation);
@@ -689,11 +693,13 @@ public class LockScreenCenterFragment extends LockScreenBaseFragment implements 
                     @Override
                     public void onFailed() {
                         super.onFailed();
+                        mIsPointRequesting = false;
                         showCoinBox(false);
                     }
 
                     @Override
                     public void onError(com.dalritix.util.network.model.Error error) {
+                        mIsPointRequesting = false;
                         showCoinBox(false);
                         AlertDialog.Builder builder;
                         builder = new AlertDialog.Builder(getActivity());
@@ -896,7 +902,7 @@ public class LockScreenCenterFragment extends LockScreenBaseFragment implements 
                                 } else {
                                     tv_coin_badge_count.setVisibility(View.GONE); //상태변화
                                 }
-                                coinBox.setClickable(true);
+                                coinBox.setClickable(!mIsPointRequesting);
                                 if (coinBox.getVisibility() != View.VISIBLE) { //가려진 상태인 경우 >> coinbox가 보였다가 사라질 때
                                     // A hidden box becomes visible only for a signed-in user, or
                                     // for anyone while the tutorial is still running.
@@ -1426,6 +1432,7 @@ public class LockScreenCenterFragment extends LockScreenBaseFragment implements 
                     MediaPlayer player = new MediaPlayer();
                     player.setVolume(mediavolume, mediavolume);
                     player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                    descriptor.close();
                     player.prepare();
                     player.start();
                     // The second clip starts only after the first completes. Each player releases
@@ -1447,6 +1454,7 @@ public class LockScreenCenterFragment extends LockScreenBaseFragment implements 
                                 MediaPlayer nextPlayer = new MediaPlayer();
                                 nextPlayer.setVolume(mediavolume, mediavolume);
                                 nextPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                                descriptor.close();
                                 nextPlayer.prepare();
                                 nextPlayer.start();
 
