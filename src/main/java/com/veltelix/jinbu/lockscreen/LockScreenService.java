@@ -92,7 +92,7 @@ public class LockScreenService extends Service implements SensorEventListener {
     public int onStartCommand(Intent intent, int flags, int startId) {
         startFg();
         // A null intent means the system restarted the service after START_STICKY.
-        if (intent == null) {
+        if (intent == null && screenReceiver == null) {
             initReceivers();
         }
 
@@ -276,10 +276,10 @@ public class LockScreenService extends Service implements SensorEventListener {
             else if (percentValue >= 75 && percentValue < 85) {
                 remoteViews.setImageViewResource(R.id.circle, R.drawable.notice_80);
             }
-            else if (percentValue >= 85 && percentValue < 99) {
+            else if (percentValue >= 85 && percentValue < 95) {
                 remoteViews.setImageViewResource(R.id.circle, R.drawable.notice_90);
             }
-            else if (percentValue >= 100) {
+            else if (percentValue >= 95) {
                 remoteViews.setImageViewResource(R.id.circle, R.drawable.notice_100);
             }
 
