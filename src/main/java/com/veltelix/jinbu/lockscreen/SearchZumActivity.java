@@ -2,6 +2,7 @@ package com.veltelix.jinbu.lockscreen;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -211,7 +212,7 @@ public class SearchZumActivity extends BaseActivity implements OnZumSearchItemCl
             if (TextUtils.isEmpty(query)) {
                 Toast.makeText(this, "검색어를 입력해주세요.", Toast.LENGTH_SHORT).show();
             } else {
-                openExternalBrowser(SEARCH_ZUM_BASE_URL + query);
+                openExternalBrowser(SEARCH_ZUM_BASE_URL + Uri.encode(query));
                 mHistoryProvider.putHistory(query);
                 mHistoryAdapter.setList(mHistoryProvider.getHistory());
                 // Keeps the still-running typing timer from requesting suggestions for a query
@@ -229,6 +230,7 @@ public class SearchZumActivity extends BaseActivity implements OnZumSearchItemCl
         // Stops both timers so no suggestion request starts after the screen leaves the
         // foreground.
         mTextChangeTimer.cancel();
+        mIsTextChangeCoolDown = false;
         mTypingEndTimer.cancel();
         super.onPause();
     }
@@ -249,7 +251,9 @@ public class SearchZumActivity extends BaseActivity implements OnZumSearchItemCl
                 new CallbackListener<ArrayList<ZumSearchWord.Result>>() {
                     @Override
                     public void onSuccess(ArrayList<ZumSearchWord.Result> results) {
-                        tv_empty_history.setVisibility(View.GONE);
+                        if (rv_search_list.getAdapter() == mSuggestAdapter) {
+                            tv_empty_history.setVisibility(View.GONE);
+                        }
                         mSuggestAdapter.setList(results);
                     }
 
@@ -269,7 +273,7 @@ public class SearchZumActivity extends BaseActivity implements OnZumSearchItemCl
     public void moveWordItem(ZumSearchWord.Result word) {
         // Prefer the item's own page; without one, search for its title.
         if (TextUtils.isEmpty(word.getDetailUrl())) {
-            openExternalBrowser(SEARCH_ZUM_BASE_URL + word.getTitle());
+            openExternalBrowser(SEARCH_ZUM_BASE_URL + Uri.encode(word.getTitle()));
         } else {
             openExternalBrowser(word.getDetailUrl());
         }

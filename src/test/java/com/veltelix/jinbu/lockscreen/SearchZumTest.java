@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -68,7 +69,7 @@ public class SearchZumTest {
 		field.setText(" 마라톤 ");
 		// the keyboard's action key sends the field's own action
 		field.onEditorAction(field.getImeOptions());
-		assertEquals(SearchZumActivity.SEARCH_ZUM_BASE_URL + "마라톤", shadowOf(search).getNextStartedActivity().getStringExtra("url"));
+		assertEquals(SearchZumActivity.SEARCH_ZUM_BASE_URL + Uri.encode("마라톤"), shadowOf(search).getNextStartedActivity().getStringExtra("url"));
 		SignedIn.click(search.findViewById(R.id.iv_zum_delete_btn));
 		await(() -> list.getChildCount() == 2);
 		assertEquals("마라톤", ((TextView) list.getChildAt(0).findViewById(R.id.tv_history_word)).getText().toString());
