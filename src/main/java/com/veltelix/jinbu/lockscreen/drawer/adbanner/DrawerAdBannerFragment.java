@@ -152,6 +152,9 @@ public class DrawerAdBannerFragment extends DrawerFragment implements DrawerAdBa
      */
     @Override
     public void onDestroyView() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroyView();
         if (mBroadcastReceiver != null) {
             getActivity().unregisterReceiver(mBroadcastReceiver);
