@@ -177,6 +177,7 @@ public class BannerFragment extends Fragment implements BannerContract.View {
             // The stored value is in seconds. "5" gives 5000 ms.
             mBannerDuration = Integer.parseInt(duration)*1000;
         }
+        vp_banner.setInterval(mBannerDuration);
         mPresenter.loadBanner(mBannerType);
     }
 
