@@ -84,12 +84,11 @@ public class DrawerBannerFragment extends DrawerFragment implements DrawerBanner
         ButterKnife.bind(this, view);
 
         // The presenter must exist before initBannerAdapter hands it the adapter. loadData runs
-        // last, so setInterval sees the 5000 default. The configured duration reaches the pager
-        // through startScrollAnim.
+        // before it, so setInterval sees the configured duration.
         initPresenter();
         initViewPager();
-        initBannerAdapter();
         loadData();
+        initBannerAdapter();
 
         return view;
     }
