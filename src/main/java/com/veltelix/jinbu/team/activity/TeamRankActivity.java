@@ -101,13 +101,13 @@ public class TeamRankActivity extends NoneMenuAppBarActivity implements TeamInRa
             tv_today_rank.setTextColor(c_383838);
             tv_today_rank.setTypeface(tv_today_rank.getTypeface(), Typeface.BOLD);
             tv_stack_rank.setTextColor(c_c7c7c7);
-            tv_stack_rank.setTypeface(tv_today_rank.getTypeface(), Typeface.NORMAL);
+            tv_stack_rank.setTypeface(Typeface.create(tv_today_rank.getTypeface(), Typeface.NORMAL));
             getDailyMemberRankListAPI(mTeamId);
         } else {
             tv_stack_rank.setTextColor(c_383838);
             tv_stack_rank.setTypeface(tv_today_rank.getTypeface(), Typeface.BOLD);
             tv_today_rank.setTextColor(c_c7c7c7);
-            tv_today_rank.setTypeface(tv_today_rank.getTypeface(), Typeface.NORMAL);
+            tv_today_rank.setTypeface(Typeface.create(tv_today_rank.getTypeface(), Typeface.NORMAL));
             // On Monday the week has only one day, so the label shows that single date instead of
             // a range.
             if (mDays ==1){
@@ -151,7 +151,7 @@ public class TeamRankActivity extends NoneMenuAppBarActivity implements TeamInRa
                 tv_today_rank.setTextColor(c_383838);
                 tv_today_rank.setTypeface(tv_today_rank.getTypeface(), Typeface.BOLD);
                 tv_stack_rank.setTextColor(c_c7c7c7);
-                tv_stack_rank.setTypeface(tv_today_rank.getTypeface(), Typeface.NORMAL);
+                tv_stack_rank.setTypeface(Typeface.create(tv_today_rank.getTypeface(), Typeface.NORMAL));
                 mRankCheck = true;
                 getDailyMemberRankListAPI(mTeamId);
                 tv_rank_date.setText(new DateTime().toString("yyyy.MM.dd(E)"));
@@ -160,7 +160,7 @@ public class TeamRankActivity extends NoneMenuAppBarActivity implements TeamInRa
                 tv_stack_rank.setTextColor(c_383838);
                 tv_stack_rank.setTypeface(tv_today_rank.getTypeface(), Typeface.BOLD);
                 tv_today_rank.setTextColor(c_c7c7c7);
-                tv_today_rank.setTypeface(tv_today_rank.getTypeface(), Typeface.NORMAL);
+                tv_today_rank.setTypeface(Typeface.create(tv_today_rank.getTypeface(), Typeface.NORMAL));
                 mRankCheck = false;
                 getWeeklyMemberRankListAPI(mTeamId);
                 if (mDays ==1){
@@ -221,6 +221,8 @@ public class TeamRankActivity extends NoneMenuAppBarActivity implements TeamInRa
                             li_empty_view.setVisibility(View.VISIBLE);
                             li_temp_rank_view.setVisibility(View.GONE);
                         } else {
+                            li_empty_view.setVisibility(View.GONE);
+                            li_temp_rank_view.setVisibility(View.VISIBLE);
                             // mRankCheck and mDays tell the adapter which tab and weekday the data
                             // belongs to.
                             mTeamInRankAdapter.setDataNotify(teamMemberRankInfo.getResult(), mRankCheck, mDays);
