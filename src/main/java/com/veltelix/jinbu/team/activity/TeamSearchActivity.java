@@ -57,8 +57,8 @@ public class TeamSearchActivity extends NoneMenuAppBarActivity implements TeamSe
      */
     private static final int TEAM_STORY_RETURN = 1000;
     /**
-     * Maximum keyword length in characters. Reaching exactly this length saves the text into
-     * curString, and afterTextChanged restores that text when input goes past the limit.
+     * Maximum keyword length in characters. Text within this length is saved into curString, and
+     * afterTextChanged restores that text when input goes past the limit.
      */
     private static final int SEARCH_KEYWORD_LIMIT = 18;
 
@@ -105,7 +105,7 @@ public class TeamSearchActivity extends NoneMenuAppBarActivity implements TeamSe
      */
     private String searchTeamName;
     /**
-     * Last text saved at the length limit and restored on overflow. It starts empty and is emptied
+     * Last text within the length limit, restored on overflow. It starts empty and is emptied
      * by the delete button.
      */
     private String curString = "";
@@ -283,10 +283,10 @@ public class TeamSearchActivity extends NoneMenuAppBarActivity implements TeamSe
 
                         iv_group_search.setImageDrawable(getResources().getDrawable(R.drawable.ic_search_white));
 
-                        // Only a length of exactly 18 saves the text. A jump past the limit, such
-                        // as pasting 17 characters up to 25, only toasts here and is rolled back
-                        // in afterTextChanged to the last saved 18-character text, or to empty if
-                        // none was saved.
+                        // A length of exactly 18 saves the text here, and afterTextChanged saves
+                        // any text within the limit. A jump past the limit, such as pasting 17
+                        // characters up to 25, only toasts here and is rolled back in
+                        // afterTextChanged to the last text within the limit.
                         if (s.length() == SEARCH_KEYWORD_LIMIT) {
                             curString = et_group_search.getText().toString();
                         } else if (s.length() > SEARCH_KEYWORD_LIMIT) {
@@ -304,11 +304,13 @@ public class TeamSearchActivity extends NoneMenuAppBarActivity implements TeamSe
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > SEARCH_KEYWORD_LIMIT) {
-                    // Resetting the text runs this watcher again. curString is empty or 18
-                    // characters long, so this branch does not repeat. The cursor is then placed
+                    // Resetting the text runs this watcher again. curString is never longer than
+                    // the limit, so this branch does not repeat. The cursor is then placed
                     // at the end.
                     et_group_search.setText(curString);
                     et_group_search.setSelection(curString.length());
+                } else {
+                    curString = s.toString();
                 }
 
             }
@@ -337,9 +339,10 @@ public class TeamSearchActivity extends NoneMenuAppBarActivity implements TeamSe
      * before a new request.
      */
     private void getTeamSearch() {
-        searchTeamName = et_group_search.getText().toString().trim();
+        String keyword = et_group_search.getText().toString().trim();
 
-        if (!searchTeamName.equals("") && searchTeamName.length() > 1) {
+        if (!keyword.equals("") && keyword.length() > 1) {
+            searchTeamName = keyword;
             mTeamSearchInfos.clear();
             teamSearchAPI(searchTeamName);
 
@@ -366,6 +369,7 @@ public class TeamSearchActivity extends NoneMenuAppBarActivity implements TeamSe
             }
         }
 
+        mTeamSearchInfos.clear();
         if (result.size() > 3) {
             for (int i = 0; i < 3; i++) {//최대 3개
                 mTeamSearchInfos.add(result.get(i));
@@ -430,7 +434,7 @@ public class TeamSearchActivity extends NoneMenuAppBarActivity implements TeamSe
 
             @Override
             public void onFailure(Call<TeamSearchResult> call, Throwable t) {
-
+                Toast.makeText(TeamSearchActivity.this, error_network, Toast.LENGTH_SHORT).show();
             }
         });
     }
