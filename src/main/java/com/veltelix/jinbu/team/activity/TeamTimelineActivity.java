@@ -323,8 +323,8 @@ public class TeamTimelineActivity extends ImageMenuAppBarActivity implements Tea
         sl_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh restarts from the first page. The spinner is stopped only by a
-                // successful, error-free timeline response.
+                // Pull-to-refresh restarts from the first page. The spinner is stopped once the
+                // timeline response or failure arrives.
                 resetData();
                 getTimelineListAPI(mTeamId, mLastId, mLastTeam);
 
@@ -477,6 +477,8 @@ public class TeamTimelineActivity extends ImageMenuAppBarActivity implements Tea
         progressBarWaiting.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(mPref.getString("KEY_MY_TEAM_ID", ""))) {
             teamDeleteAPI(mPref.getString("KEY_MY_TEAM_ID", ""));
+        } else {
+            progressBarWaiting.setVisibility(View.GONE);
         }
     }
 
@@ -523,11 +525,14 @@ public class TeamTimelineActivity extends ImageMenuAppBarActivity implements Tea
                         }
                     }
 
+                } else {
+                    progressBarWaiting.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(Call<TeamJoin> call, Throwable t) {
+                progressBarWaiting.setVisibility(View.GONE);
                 Toast.makeText(TeamTimelineActivity.this, error_network, Toast.LENGTH_SHORT).show();
 
             }
@@ -544,6 +549,7 @@ public class TeamTimelineActivity extends ImageMenuAppBarActivity implements Tea
         request.enqueue(new Callback<TeamDelete>() {
             @Override
             public void onResponse(Call<TeamDelete> call, Response<TeamDelete> response) {
+                progressBarWaiting.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     if(response.body().getError()==null){
                         // The result field is a string and counts as success only when it equals
@@ -557,6 +563,7 @@ public class TeamTimelineActivity extends ImageMenuAppBarActivity implements Tea
                             // During a transfer, the join follows only after the delete has
                             // succeeded, so the user is never in two teams at once.
                             if (mTransferTeam) {
+                                progressBarWaiting.setVisibility(View.VISIBLE);
                                 teamJoinAPI(mTeamId);
 
                             } else {
@@ -579,6 +586,7 @@ public class TeamTimelineActivity extends ImageMenuAppBarActivity implements Tea
 
             @Override
             public void onFailure(Call<TeamDelete> call, Throwable t) {
+                progressBarWaiting.setVisibility(View.GONE);
                 Toast.makeText(TeamTimelineActivity.this, error_network, Toast.LENGTH_SHORT).show();
             }
         });
@@ -687,13 +695,21 @@ public class TeamTimelineActivity extends ImageMenuAppBarActivity implements Tea
                         if (sl_refresh.isRefreshing()) {
                             sl_refresh.setRefreshing(false);
                         }
+                    } else {
+                        mRefresh = true;
+                        sl_refresh.setRefreshing(false);
                     }
+                } else {
+                    mRefresh = true;
+                    sl_refresh.setRefreshing(false);
                 }
 
             }
 
             @Override
             public void onFailure(Call<Timelineinfo> call, Throwable t) {
+                mRefresh = true;
+                sl_refresh.setRefreshing(false);
                 Toast.makeText(TeamTimelineActivity.this, error_network, Toast.LENGTH_SHORT).show();
 
             }
