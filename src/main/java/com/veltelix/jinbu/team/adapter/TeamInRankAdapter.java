@@ -86,6 +86,9 @@ public class TeamInRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             .transform(new CircleTransformation())
                             .into(viewHolder.iv_member_profile_img);
                 }
+            }else{
+                Picasso.with(mContext).cancelRequest(viewHolder.iv_member_profile_img);
+                viewHolder.iv_member_profile_img.setImageResource(R.drawable.img_mypage);
             }
 
             // recycled views may have been hidden for a lower rank
