@@ -51,6 +51,7 @@ public class TeamRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
                 viewHolder.tv_currently_users.setText(String.format(mContext.getResources().getString(R.string.team_currently_users), Utils.numberFormat(score)));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                viewHolder.tv_currently_users.setVisibility(View.GONE);
             }
         } else viewHolder.tv_currently_users.setVisibility(View.GONE);
 
