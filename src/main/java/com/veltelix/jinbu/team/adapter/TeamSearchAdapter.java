@@ -60,6 +60,7 @@ public class TeamSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((ViewHolder) holder).tv_currently_users.setText(String.format(mContext.getResources().getString(R.string.team_currently_users), Utils.numberFormat(score)));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                ((ViewHolder) holder).tv_currently_users.setVisibility(View.GONE);
             }
         } else ((ViewHolder) holder).tv_currently_users.setVisibility(View.GONE);
 
