@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.text.util.Linkify;
@@ -23,8 +21,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.veltelix.jinbu.AppConstants;
 import com.veltelix.jinbu.R;
 import com.veltelix.jinbu.util.ImageRequestOption;
@@ -121,22 +117,12 @@ public class TeamTimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Values starting with "http" load as given. Any other value is appended to
                 // AWS_S3_SECURITY_USER_BUCKET, so "a/b.jpg" becomes that prefix plus "a/b.jpg".
                 if(proData.getProfileUrl().startsWith("http")){
-                    // A SimpleTarget is not tied to the view, so Glide does not cancel it when the
-                    // holder rebinds. The drawable is set whenever the load finishes.
-                    Glide.with(mContext).load(Url).apply(new ImageRequestOption().circleProfile(item.img_mypage)).into(new SimpleTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            item.iv_profile_image.setImageDrawable(resource);
-                        }
-                    });
+                    // Loading into the view lets Glide cancel an earlier request for it when the
+                    // holder rebinds.
+                    Glide.with(mContext).load(Url).apply(new ImageRequestOption().circleProfile(item.img_mypage)).into(item.iv_profile_image);
                 }else {
                     Glide.with(mContext).load(AppConstants.AWS_S3_SECURITY_USER_BUCKET + Url).
-                            apply(new ImageRequestOption().circleProfile(item.img_mypage)).into(new SimpleTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            item.iv_profile_image.setImageDrawable(resource);
-                        }
-                    });
+                            apply(new ImageRequestOption().circleProfile(item.img_mypage)).into(item.iv_profile_image);
                 }
             }
             // A null image list leaves body image visibility unchanged. An empty list hides both
@@ -151,12 +137,7 @@ public class TeamTimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             proData.getImageUrls().get(0).contains(".gif")){
                         Glide.with(mContext).load(proData.getImageUrls().get(0)).into(item.iv_body_image);
                     }else {
-                        Glide.with(mContext).load(AppConstants.AWS_CLOUD_FRONT_TIMELINE_URL + proData.getImageUrls().get(0)).into(new SimpleTarget<Drawable>() {
-                            @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                item.iv_body_image.setImageDrawable(resource);
-                            }
-                        });
+                        Glide.with(mContext).load(AppConstants.AWS_CLOUD_FRONT_TIMELINE_URL + proData.getImageUrls().get(0)).into(item.iv_body_image);
                     }
                 }else {
                     item.iv_body_image.setVisibility(View.GONE);
