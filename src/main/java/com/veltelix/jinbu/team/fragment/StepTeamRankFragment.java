@@ -183,7 +183,7 @@ public class StepTeamRankFragment extends Fragment implements StepTeamRankAdapte
                 tv_today_rank.setTypeface(tv_today_rank.getTypeface(), Typeface.BOLD);
 
                 tv_stack_rank.setTextColor(c_c7c7c7);
-                tv_stack_rank.setTypeface(tv_today_rank.getTypeface(), Typeface.NORMAL);
+                tv_stack_rank.setTypeface(Typeface.create(tv_stack_rank.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
 
                 mStepGroupAdapter.clearAdapter();
 
@@ -200,7 +200,7 @@ public class StepTeamRankFragment extends Fragment implements StepTeamRankAdapte
                 tv_stack_rank.setTypeface(tv_today_rank.getTypeface(), Typeface.BOLD);
 
                 tv_today_rank.setTextColor(c_c7c7c7);
-                tv_today_rank.setTypeface(tv_today_rank.getTypeface(), Typeface.NORMAL);
+                tv_today_rank.setTypeface(Typeface.create(tv_today_rank.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
 
                 // The weekly range starts days - 1 days back, which is Monday. On Thursday (days =
                 // 4) it starts three days earlier. On Monday only today's date is shown.
@@ -257,11 +257,14 @@ public class StepTeamRankFragment extends Fragment implements StepTeamRankAdapte
             @Override
             public void onResponse(Call<TeamRank> call, Response<TeamRank> response) {
 
-                // Only a successful response with no error field updates the screen. The toast
-                // appears only when the body carries an error.
+                if (!mRankCheck) return;
+
+                // Only a successful response with no error field updates the screen. On a
+                // response, the toast appears only when the body carries an error.
                 if (response.isSuccessful()) {
                     if (response.body().getError() == null) {
 
+                        mTeamRanks.clear();
                         mTeamRanks.addAll(response.body().getResult());
 
                         if (response.body().getMe() != null) {
@@ -295,17 +298,21 @@ public class StepTeamRankFragment extends Fragment implements StepTeamRankAdapte
                         // are formatted for the mode just fetched.
                         mStepGroupAdapter.setNotify(mTeamRanks, mRankCheck, days);
 
-                        // The pull-to-refresh indicator stops only after the new data is handed to
-                        // the adapter.
+                        // On success, the pull-to-refresh indicator stops only after the new data
+                        // is handed to the adapter.
                         if (sl_refresh.isRefreshing()) sl_refresh.setRefreshing(false);
 
-                    } else Toast.makeText(getActivity(), error_network, Toast.LENGTH_SHORT).show();
-                }
+                    } else {
+                        Toast.makeText(getActivity(), error_network, Toast.LENGTH_SHORT).show();
+                        sl_refresh.setRefreshing(false);
+                    }
+                } else sl_refresh.setRefreshing(false);
             }
 
             @Override
             public void onFailure(Call<TeamRank> call, Throwable t) {
-
+                if (getActivity() != null) Toast.makeText(getActivity(), error_network, Toast.LENGTH_SHORT).show();
+                sl_refresh.setRefreshing(false);
             }
         });
     }
@@ -321,9 +328,12 @@ public class StepTeamRankFragment extends Fragment implements StepTeamRankAdapte
             @Override
             public void onResponse(Call<TeamRank> call, Response<TeamRank> response) {
 
+                if (mRankCheck) return;
+
                 if (response.isSuccessful()) {
                     if (response.body().getError() == null) {
 
+                        mTeamRanks.clear();
                         mTeamRanks.addAll(response.body().getResult());
 
                         if (response.body().getMe() != null) {
@@ -353,13 +363,17 @@ public class StepTeamRankFragment extends Fragment implements StepTeamRankAdapte
 
                         if (sl_refresh.isRefreshing()) sl_refresh.setRefreshing(false);
 
-                    } else Toast.makeText(getActivity(), error_network, Toast.LENGTH_SHORT).show();
-                }
+                    } else {
+                        Toast.makeText(getActivity(), error_network, Toast.LENGTH_SHORT).show();
+                        sl_refresh.setRefreshing(false);
+                    }
+                } else sl_refresh.setRefreshing(false);
             }
 
             @Override
             public void onFailure(Call<TeamRank> call, Throwable t) {
-
+                if (getActivity() != null) Toast.makeText(getActivity(), error_network, Toast.LENGTH_SHORT).show();
+                sl_refresh.setRefreshing(false);
             }
         });
     }
