@@ -335,7 +335,7 @@ public class TimelineDetailActivity extends ImageMenuAppBarActivity implements C
         if (slideOffset <= -0.6) {
             int colorFrom = getResources().getColor(R.color.transparent);
             int colorTo = getResources().getColor(R.color.c_1a000000);
-            v_bottom_menu_outside.setBackgroundColor(interpolateColor(slideOffset, colorFrom, colorTo));
+            v_bottom_menu_outside.setBackgroundColor(interpolateColor(1 + slideOffset, colorFrom, colorTo));
         }
     }
 
@@ -367,11 +367,16 @@ public class TimelineDetailActivity extends ImageMenuAppBarActivity implements C
                             // Only the reload after posting a comment scrolls, which moves the
                             // view toward the newest entry.
                             if (isMoveBottomScroll) rv_comment_list.smoothScrollToPosition(mCommentListAdapter.getItemCount());
+                        } else {
+                            progress.setVisibility(View.GONE);
+                            Toast.makeText(TimelineDetailActivity.this, getResources().getString(R.string.s_common_error_try_again), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<TimelineDetailInfo> call, Throwable t) {
+                        progress.setVisibility(View.GONE);
+                        Toast.makeText(TimelineDetailActivity.this, getResources().getString(R.string.s_common_error_try_again), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
