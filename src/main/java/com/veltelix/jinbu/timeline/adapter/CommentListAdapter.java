@@ -186,6 +186,9 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             .transform(new CircleTransformation())
                             .into(itemHolder.iv_profile_img);
                 }
+            } else {
+                Picasso.with(mContext).cancelRequest(itemHolder.iv_profile_img);
+                itemHolder.iv_profile_img.setImageResource(R.drawable.img_mypage);
             }
 
             itemHolder.tv_nickname.setText(mCommentList.get(position - 1).getNickname());
@@ -307,6 +310,12 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @OnClick({R.id.tv_team_name, R.id.iv_profile_image, R.id.iv_body_image_cover, R.id.iv_like_icon})
         public void headerViewClick(View view) {
             switch (view.getId()) {
+                case R.id.tv_team_name:
+                    if (mTimelineViewClick != null) {
+                        mTimelineViewClick.teamNameClick(mTimelineDetail.getTeamName(), mTimelineDetail.getTeam());
+                    }
+
+                    break;
                 case R.id.iv_profile_image:
                     if (mTimelineViewClick != null) {
                         mTimelineViewClick.myProfileClick(mTimelineDetail.getOwner(), mTimelineDetail.getNickname());
