@@ -37,14 +37,16 @@ class UploadTask extends AsyncTask <Bundle, Void, Integer> {
         int responseCode = -1;
         // A count of 0 sends nothing and returns -1.
         for (int i = 0; i < count; i++) {
+            HttpURLConnection connection = null;
+            InputStream inputStream = null;
             try {
                 URL url = new URL(imgUrl.get(i));
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoOutput(true);
                 connection.setRequestMethod("PUT");
                 connection.setRequestProperty("Content-Type", "image/png");
 
-                InputStream inputStream = new FileInputStream(file[i]);
+                inputStream = new FileInputStream(file[i]);
                 OutputStream outputStream = connection.getOutputStream();
 
                 int bytesRead = -1;
@@ -75,7 +77,16 @@ class UploadTask extends AsyncTask <Bundle, Void, Integer> {
 
             } catch (IOException e) {
                 e.printStackTrace();
-                return responseCode;
+                return -1;
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (connection != null)
+                    connection.disconnect();
             }
         }
 
