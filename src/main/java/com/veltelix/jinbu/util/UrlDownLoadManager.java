@@ -28,9 +28,9 @@ public class UrlDownLoadManager {
         request.setTitle("다운완료");
         request.setVisibleInDownloadsUi(true); // 다운로드 UI 노출 여부
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
-        // The target name is the full URL followed by pFileName, inside the directory from
-        // Utils.getDalriTixPath().
-        request.setDestinationInExternalPublicDir(Utils.getDalriTixPath() + "/", mUrl + pFileName); // 다운로드 경로
+        // The target name is the URL's last path segment followed by pFileName, inside the
+        // directory from Utils.getDalriTixPath().
+        request.setDestinationInExternalPublicDir(Utils.getDalriTixPath() + "/", uri.getLastPathSegment() + pFileName); // 다운로드 경로
 
         // This id is what the receiver matches, so completion broadcasts for other downloads are
         // ignored.
@@ -44,6 +44,7 @@ public class UrlDownLoadManager {
                 // Defaults to -1 when the broadcast carries no id.
                 long referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L); // 다운로드한 아이디
                 if (downloadReference == referenceId) { // 지정한 다운로드의 아디이와 같은지 체크
+                    mContext.unregisterReceiver(this);
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(referenceId);
 
