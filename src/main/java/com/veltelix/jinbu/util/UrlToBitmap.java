@@ -25,9 +25,10 @@ public class UrlToBitmap extends AsyncTask<URL, Void, Bitmap> {
             conn = (HttpURLConnection) urls[0].openConnection();
             conn.connect();
             int imgSize = conn.getContentLength();
-            // Content-Length sets the buffer size. When it is unknown (-1) or 0, the constructor
-            // throws, the catch below handles it, and the result is null.
-            bis = new BufferedInputStream(conn.getInputStream(), imgSize);
+            // Content-Length sets the buffer size. When it is unknown (-1) or 0, the default
+            // buffer size is used.
+            bis = imgSize > 0 ? new BufferedInputStream(conn.getInputStream(), imgSize)
+                    : new BufferedInputStream(conn.getInputStream());
             mBitmap = BitmapFactory.decodeStream(bis);
         } catch (Exception e) {
             e.printStackTrace();
