@@ -191,7 +191,7 @@ public class Utils {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / (sample * 2) >= 1280) {
+        while (Math.max(options.outWidth, options.outHeight) > 1280 * sample) {
             sample *= 2;
         }
         options = new BitmapFactory.Options();
