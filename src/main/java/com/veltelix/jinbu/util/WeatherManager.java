@@ -230,7 +230,7 @@ public class WeatherManager extends Observable {
         LocationRequest locationRequest = LocationRequest
                 .create()
                 .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
-                .setExpirationTime(5000)
+                .setExpirationDuration(5000)
                 .setMaxWaitTime(5000);
 
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(DalriTixApp.getGlobalApplicationContext());
@@ -327,6 +327,7 @@ public class WeatherManager extends Observable {
                     getSecondaryWeather();
                 } else {
                     isLatestAttemptSucceed = false;
+                    notifyDataChanged(null);
                 }
 
             }
