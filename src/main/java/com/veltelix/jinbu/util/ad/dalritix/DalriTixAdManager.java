@@ -103,7 +103,7 @@ public class DalriTixAdManager {
     }
 
     public void onClickAdBanner(Activity activity, AdBanner adBanner) {
-        String paramsStr = "ad=" + adBanner.id + "&partner=" + adBanner.partner + "&client=" + mUserId + "&gender=" + mGender + "&age=" + mAge + "&redirect=" + adBanner.detailUrl;
+        String paramsStr = "ad=" + adBanner.id + "&partner=" + adBanner.partner + "&client=" + mUserId + "&gender=" + mGender + "&age=" + mAge + "&redirect=" + Uri.encode(adBanner.detailUrl);
         String url = AdRestClient.DALRITIX_AD_CLICK_URL + paramsStr;
 
         Utils.LOG("#### 광고 이동 => " + url);
