@@ -69,9 +69,9 @@ public class ContactsDBHelper extends SQLiteOpenHelper {
 
             //전화번호 정규화(국가번호 제거)
             number = number.replace("+82", "0");
-            // Runs after the +82 rewrite and replaces every match, not only a prefix:
+            // Runs after the +82 rewrite and only touches a leading 82010:
             // "8201012345678" becomes "01012345678".
-            number = number.replace("82010", "010");
+            if (number.startsWith("82010")) number = number.substring(2);
 
             //01로 시작하는 번호 앞에 82가 붙어 있으면 지움
             //ex) 8210 ... 인거..
@@ -106,6 +106,7 @@ public class ContactsDBHelper extends SQLiteOpenHelper {
 
             //전화번호 정규화(국가번호 제거)
             number = number.replace("+82", "0");
+            if (number.startsWith("82010")) number = number.substring(2);
             //01로 시작하는 번호 앞에 82가 붙어 있으면 지움
             //ex) 8210 ... 인거..
             if (number.length() > 4 && number.substring(0,4).equals("8210") ) {
