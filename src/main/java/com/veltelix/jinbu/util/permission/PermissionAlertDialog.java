@@ -99,7 +99,7 @@ public class PermissionAlertDialog {
         }
 
         mBuilder = new AlertDialog.Builder(mContext, R.style.AppDialogTheme).setTitle(title).create();
-        mBuilder.setButton(AlertDialog.BUTTON_POSITIVE, mContext.getString(R.string.s_app_exit), new DialogInterface.OnClickListener() {
+        mBuilder.setButton(AlertDialog.BUTTON_POSITIVE, mContext.getString(R.string.s_permission_agree), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 mHelper.requestAfterExplanation(permission);
