@@ -83,12 +83,12 @@ public class PointHistory {
         }
 
         /**
-         * The step plus its removed parts sums back to totalPoint, and gameShop enters twice via
+         * The step plus its removed parts sums back to totalPoint, and gameShop enters once via
          * getShopUsed. Only one field changes per call, neither is reset, and equality with
          * currentPoint changes nothing.
          */
         public void setEtc() {
-            int usedPoint = getStep() + getTnk() + getIga() + getGameReward() + getRecommendPoint() + getRaffleUsed() + getGameShop() + getShopUsed() + getGame();
+            int usedPoint = getStep() + getTnk() + getIga() + getGameReward() + getRecommendPoint() + getRaffleUsed() + getShopUsed() + getGame();
 
             if(usedPoint < getCurrentPoint()) {
                 extinctionEtcPoint = usedPoint;
