@@ -48,8 +48,8 @@ public class IntroVideoSurfaceView extends SurfaceView implements SurfaceHolder.
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // A new player is built each time the surface is created. surfaceDestroyed only stops the
-        // current one.
+        // A new player is built each time the surface is created. surfaceDestroyed stops and
+        // releases the current one.
         mp = new MediaPlayer();
         AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.intro);
         // If preparing fails, the stack trace is printed and the code goes on with that player.
@@ -58,6 +58,12 @@ public class IntroVideoSurfaceView extends SurfaceView implements SurfaceHolder.
             mp.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                afd.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         int videoWidth = mp.getVideoWidth();
@@ -92,5 +98,6 @@ public class IntroVideoSurfaceView extends SurfaceView implements SurfaceHolder.
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         mp.stop();
+        mp.release();
     }
 }
