@@ -77,6 +77,7 @@ public class RaffleWinnerAnimator implements Animation.AnimationListener {
         mTag = tag;
 
         mAnimPlay = true;
+        mAnimSwitch = true;
         mRootView.startAnimation(mAnimationBye);
     }
 
