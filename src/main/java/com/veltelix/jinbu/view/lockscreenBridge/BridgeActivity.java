@@ -3,6 +3,7 @@ package com.veltelix.jinbu.view.lockscreenBridge;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -102,11 +103,17 @@ public class BridgeActivity extends BaseActivity implements BridgeContract.View 
     }
 
     private void initFragment() {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("bridge_banner");
+        if (restored instanceof BannerFragment) {
+            mBannerFragment = (BannerFragment) restored;
+            return;
+        }
+
         mBannerFragment = BannerFragment.getInstance("lock");
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.li_contents, DrawerShortcutFragment.getInstance("lock_menu"));
-        transaction.add(R.id.li_contents, mBannerFragment);
+        transaction.add(R.id.li_contents, DrawerShortcutFragment.getInstance("lock_menu"), "bridge_shortcut");
+        transaction.add(R.id.li_contents, mBannerFragment, "bridge_banner");
         transaction.commit();
     }
 
