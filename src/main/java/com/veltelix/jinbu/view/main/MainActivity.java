@@ -520,8 +520,9 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
-        // Only the production banner is destroyed here, before the superclass teardown.
+        // Both banners are destroyed here, before the superclass teardown.
         if(av_admob_banner != null) av_admob_banner.destroy();
+        if(av_admob_test_banner != null) av_admob_test_banner.destroy();
 
         super.onDestroy();
     }
