@@ -105,9 +105,11 @@ public class SettingPresenter implements SettingContract.Presenter {
                     } else {
                         mSettingView.onSuccessGetVersion(versionStatus, latestVersion, goToTabString);
                     }
-                } catch (IOException e) {
+                } catch (IOException | NumberFormatException e) {
                     mSettingView.onFailedGetVersion();
                     e.printStackTrace();
+                } finally {
+                    response.close();
                 }
             }
 
