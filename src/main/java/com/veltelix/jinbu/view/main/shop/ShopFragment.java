@@ -121,7 +121,7 @@ public class ShopFragment extends Fragment implements ShopContract.View {
         // The banner transaction is committed asynchronously, so the banner may not be added yet
         // on the first resume.
         if(mBannerFragment != null) {
-            if(mBannerFragment.isAdded()) {
+            if(mBannerFragment.isAdded() && mIsViewing) {
                 mBannerFragment.startScrollAnim();
             }
         }
