@@ -280,9 +280,8 @@ public class ShopPresenter implements ShopContract.Presenter, OnBestProductItemC
             shopAd.setImageUrl(shopInfo.getShopAd().getImageUrl());
             shopAd.setUrl(shopInfo.getShopAd().getUrl());
             shopAd.setType("shopAd");
-            // Inserting at index 1 needs at least one category already in the list; with an empty
-            // category list this throws IndexOutOfBoundsException.
-            result.add(1, shopAd);
+            // Inserted at index 1, or at index 0 when the category list is empty.
+            result.add(Math.min(1, result.size()), shopAd);
             // Kept for the later view and click logs. It is only overwritten when an ad is
             // inserted, so a load without an ad keeps the previous id.
             shopAdId = shopAd.getId();
