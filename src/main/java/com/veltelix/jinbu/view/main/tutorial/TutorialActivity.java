@@ -376,10 +376,10 @@ public class TutorialActivity extends BaseActivity implements TutorialContract.V
     }
 
     /**
-     * Removes only the views already added. Bubbles still queued in mBubbleHandler are added later
-     * as scheduled.
+     * Removes the views already added and drops bubbles still queued in mBubbleHandler.
      */
     private void destroyAllChat() {
+        unregisterBubble();
         ll_chats.removeAllViewsInLayout();
     }
 
@@ -452,6 +452,7 @@ public class TutorialActivity extends BaseActivity implements TutorialContract.V
     @OnClick(R.id.tv_skip)
     public void onClickSkip() {
         SSP.openEdit().putBoolean("IS_TUTORIAL_FINISHED", true).apply();
+        setResult(1994);
         finish();
     }
 
@@ -459,6 +460,7 @@ public class TutorialActivity extends BaseActivity implements TutorialContract.V
     public void onClickStartDalritix() {
         unregisterBubble();
         SSP.openEdit().putBoolean("IS_TUTORIAL_FINISHED", true).apply();
+        setResult(1994);
         finish();
     }
 
@@ -545,6 +547,7 @@ public class TutorialActivity extends BaseActivity implements TutorialContract.V
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SSP.openEdit().putBoolean("IS_TUTORIAL_FINISHED", true).apply();
+                setResult(1994);
                 finish();
             }
         });
@@ -564,7 +567,7 @@ public class TutorialActivity extends BaseActivity implements TutorialContract.V
      */
     @Override
     public void onSensorChanged(SensorEvent event) {
-        if(event.sensor.getType() == Sensor.TYPE_STEP_COUNTER && mIsTryingWalking){
+        if(event.sensor.getType() == Sensor.TYPE_STEP_COUNTER && mIsTryingWalking && !mIsOnCoinBoxStage){
             startCoinboxStep();
 
             if (lav_shake.isAnimating()) {
@@ -587,6 +590,7 @@ public class TutorialActivity extends BaseActivity implements TutorialContract.V
     @Override
     protected void onDestroy() {
         setResult(1994);
+        mSensorManager.unregisterListener(this);
         super.onDestroy();
     }
 
