@@ -101,12 +101,17 @@ public class MainBackPressAdPresenter implements MainBackPressAdContract.Present
         }
 
         builder.append("&");
+        boolean firstPair = true;
 
         // Only fields whose value is "CODE" add anything. Example: detail "d?x=1" with key "uid"
         // and stored CODE "42" gives "d?x=1&uid=42".
         for (AdCenter.Field f : fields) {
             // value 가 CODE 인 field 의 key 에 저장된 CODE 값을 붙임
             if (f.getValue().equals("CODE")) {
+                if (!firstPair) {
+                    builder.append("&");
+                }
+                firstPair = false;
                 builder.append(f.getKey());
                 // Falls back to "" when no CODE is stored, which gives "uid=".
                 builder.append("=").append(SP.getInstance().getString("CODE",""));
