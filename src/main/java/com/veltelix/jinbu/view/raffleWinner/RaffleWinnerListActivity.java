@@ -304,6 +304,9 @@ public class RaffleWinnerListActivity extends NoneMenuAppBarActivity implements 
                             .transform (new CircleTransformation ())
                             .into (holder.profile);
                 }
+            } else {
+                Picasso.with (ctx).cancelRequest (holder.profile);
+                holder.profile.setImageResource (R.drawable.img_mypage);
             }
 
             if (item.imgUrl != null && !item.imgUrl.isEmpty ()) {
@@ -367,6 +370,7 @@ public class RaffleWinnerListActivity extends NoneMenuAppBarActivity implements 
 
             // Final copy so the click listener below can reach the holder.
             final TimelineViewHolder viewHolder = holder;
+            holder.likeCnt.setTag (item);
             holder.likeCnt.setOnClickListener (new View.OnClickListener () {
                 @Override
                 public void onClick (View view) {
@@ -386,7 +390,8 @@ public class RaffleWinnerListActivity extends NoneMenuAppBarActivity implements 
 
         /**
          * The server toggles the like. A cancelLike of true means it was removed. The count and
-         * the heart are then updated in place on the holder, without notifying the adapter.
+         * the heart are then updated in place on the holder while it still shows the item,
+         * without notifying the adapter.
          */
         private void like (String likeId, final TimelineViewHolder viewHolder, final TimelineItem item, final int position) {
             JsonObjectRequest request = RestClient.postStepBetTimelineLike (item.stepBetId, likeId, new ResponseHandler () {
@@ -397,8 +402,10 @@ public class RaffleWinnerListActivity extends NoneMenuAppBarActivity implements 
                         // unchanged.
                         data.remove (position);
                         boolean cancel = response.getJSONObject ("result").getBoolean ("cancelLike");
+                        boolean bound = viewHolder.likeCnt.getTag () == item;
                         if (cancel) {
-                            viewHolder.likeCnt.setCompoundDrawablesWithIntrinsicBounds (R.drawable.ic_favorite_n, 0, 0, 0);
+                            if (bound)
+                                viewHolder.likeCnt.setCompoundDrawablesWithIntrinsicBounds (R.drawable.ic_favorite_n, 0, 0, 0);
                             item.likeCount--;
                             data.add (position, item);
                             likeList.remove (item.id);
@@ -406,9 +413,11 @@ public class RaffleWinnerListActivity extends NoneMenuAppBarActivity implements 
                             item.likeCount++;
                             data.add (position, item);
                             likeList.add (item.id);
-                            viewHolder.likeCnt.setCompoundDrawablesWithIntrinsicBounds (R.drawable.ic_favorite_p, 0, 0, 0);
+                            if (bound)
+                                viewHolder.likeCnt.setCompoundDrawablesWithIntrinsicBounds (R.drawable.ic_favorite_p, 0, 0, 0);
                         }
-                        viewHolder.likeCnt.setText (getString (R.string.s_win_time_like).replace ("%s", String.valueOf (item.likeCount)));
+                        if (bound)
+                            viewHolder.likeCnt.setText (getString (R.string.s_win_time_like).replace ("%s", String.valueOf (item.likeCount)));
                     } catch (Exception e) {
                         e.printStackTrace ();
                     }
