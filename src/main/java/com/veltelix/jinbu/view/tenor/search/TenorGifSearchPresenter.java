@@ -285,7 +285,7 @@ public class TenorGifSearchPresenter implements TenorGifSearchContract.Presenter
                     } else {
                         mPosition = mPosition + response.getResults().size();
                     }
-                    mView.inputCallPosition(String.valueOf(mPosition), true);
+                    mView.inputCallPosition(String.valueOf(mPosition), !ObjectUtils.isEmpty(response.getResults()));
                     // Keyword suggestions are cleared once GIF results are shown.
                     mSearchKeywordAdapterView.searchesAdapterClear();
                     mSearchGifAdapterModel.setSearchResultListData(response.getResults());
