@@ -585,14 +585,15 @@ public class CommunityFragment extends Fragment implements TimelineListAdapter.T
 						mTimelineListAdapter.setDataNotify(mTimelineLists, mLikes, mNotice);
 					}
 
-					// The swipe spinner stops only after a successful response.
+					// The swipe spinner stops after a successful response or a network failure.
 					if(sl_refresh.isRefreshing()) sl_refresh.setRefreshing(false);
 				}
 			}
 
 			@Override
 			public void onFailure(Call<Timelineinfo> call, Throwable t) {
-
+				mRefresh = true;
+				if(sl_refresh.isRefreshing()) sl_refresh.setRefreshing(false);
 			}
 		});
 	}
