@@ -624,11 +624,17 @@ public class TimelineActivity extends ImageMenuAppBarActivity implements Timelin
                             mTimelineListAdapter.setDataNotify(mTimelineLists, mLikes, mNotice);
                         }
 
-                        // The refresh spinner is stopped here and on network failure.
+                        // The refresh spinner is stopped here, on an error response and on network failure.
                         if (sl_refresh.isRefreshing()) {
                             sl_refresh.setRefreshing(false);
                         }
+                    } else {
+                        mRefresh = true;
+                        sl_refresh.setRefreshing(false);
                     }
+                } else {
+                    mRefresh = true;
+                    sl_refresh.setRefreshing(false);
                 }
             }
 
