@@ -166,11 +166,14 @@ public class MyFriendFragment extends Fragment implements MyFriendListAdapter.On
 
                                             Toast.makeText(mContext, getString(R.string.friend_delete_done_msg), Toast.LENGTH_SHORT).show();
 
-                                            // Both lists drop the same index. For example,
-                                            // deleting position 2 removes the third friend from
-                                            // each list.
-                                            mFriendList.remove(postion);
-                                            MyFriendListActivity.mMyFriendList.remove(postion);
+                                            // Both lists drop the friend's current index, which
+                                            // stays right when an earlier delete's reply has
+                                            // already removed a row.
+                                            int index = mFriendList.indexOf(item);
+                                            if(index >= 0){
+                                                mFriendList.remove(index);
+                                                MyFriendListActivity.mMyFriendList.remove(index);
+                                            }
 
                                             // Tells MyFriendListActivity that its data changed.
                                             MyFriendListActivity.isRefresh = true;
@@ -189,7 +192,7 @@ public class MyFriendFragment extends Fragment implements MyFriendListAdapter.On
                                         }
                                     }
                                 } catch(Exception e) {
-                                    Toast.makeText(mContext, getString(R.string.s_common_error_network), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, mContext.getString(R.string.s_common_error_network), Toast.LENGTH_SHORT).show();
                                 }
 
                             }
