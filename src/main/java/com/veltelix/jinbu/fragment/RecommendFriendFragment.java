@@ -470,11 +470,14 @@ public class RecommendFriendFragment extends Fragment implements RecommendFriend
                                         // 친구 요청 삭제 성공
                                         Toast.makeText(getContext(), getResources().getString(R.string.friend_cancel_done_request_alert_msg), Toast.LENGTH_SHORT).show();
 
-                                        // The removal is applied to both lists at the position
-                                        // captured when the dialog was opened, which keeps the
-                                        // adapter's copy and the activity's list aligned.
-                                        mFriendList.remove(postion);
-                                        MyFriendListActivity.mRecommendResultList.remove(postion);
+                                        // The removal is applied to both lists at the item's
+                                        // current index, which keeps the adapter's copy and the
+                                        // activity's list aligned.
+                                        int index = mFriendList.indexOf(item);
+                                        if (index >= 0) {
+                                            mFriendList.remove(index);
+                                            MyFriendListActivity.mRecommendResultList.remove(index);
+                                        }
                                         MyFriendListActivity.isRefresh = true;
                                         mRecommendFriendListAdapter.notifyDataSetChanged();
 
@@ -484,7 +487,7 @@ public class RecommendFriendFragment extends Fragment implements RecommendFriend
                                 }
 
                             } catch (Exception e) {
-                                Toast.makeText(getContext(), getString(R.string.s_common_error_network), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, mContext.getString(R.string.s_common_error_network), Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -538,8 +541,11 @@ public class RecommendFriendFragment extends Fragment implements RecommendFriend
                                             MyFriendListActivity.mRecommendResultList.get(postion).status = -1;
                                         } else {
                                             Toast.makeText(mContext, getString(R.string.friend_delete_done_msg), Toast.LENGTH_SHORT).show();
-                                            mFriendList.remove(postion);
-                                            MyFriendListActivity.mRecommendResultList.remove(postion);
+                                            int index = mFriendList.indexOf(item);
+                                            if (index >= 0) {
+                                                mFriendList.remove(index);
+                                                MyFriendListActivity.mRecommendResultList.remove(index);
+                                            }
                                         }
 
                                         MyFriendListActivity.isRefresh = true;
@@ -558,7 +564,7 @@ public class RecommendFriendFragment extends Fragment implements RecommendFriend
                                     }
                                 }
                             } catch (Exception e) {
-                                Toast.makeText(mContext, getString(R.string.s_common_error_network), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, mContext.getString(R.string.s_common_error_network), Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
