@@ -50,6 +50,7 @@ public class TeamMemberAdapter extends RecyclerView.Adapter<TeamMemberAdapter.Vi
                     .load(profileUrl.startsWith("http") ? profileUrl : mImageUrlCache.getImageUrl(profileUrl))
                     .into(holder.iv_member_profile_img);
         } else {
+            Picasso.with(mContext).cancelRequest(holder.iv_member_profile_img);
             holder.iv_member_profile_img.setImageDrawable(null);
         }
         holder.iv_member_profile_img.setTag(position);
