@@ -93,12 +93,15 @@ public class LockScreenActivity extends AppCompatActivity {
      * The drawer's pages, top to bottom: profile, shortcuts, banners and the ad banner.
      */
     private void initDrawer() {
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.li_drawer, DrawerProfileFragment.getInstance())
-                .add(R.id.li_drawer, DrawerShortcutFragment.getInstance("lock_drawer"))
-                .add(R.id.li_drawer, DrawerBannerFragment.getInstance("lock"))
-                .add(R.id.li_drawer, DrawerAdBannerFragment.getInstance(0))
-                .commit();
+        // Pages that the fragment manager restored are kept, not added again.
+        if (getSupportFragmentManager().findFragmentById(R.id.li_drawer) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.li_drawer, DrawerProfileFragment.getInstance())
+                    .add(R.id.li_drawer, DrawerShortcutFragment.getInstance("lock_drawer"))
+                    .add(R.id.li_drawer, DrawerBannerFragment.getInstance("lock"))
+                    .add(R.id.li_drawer, DrawerAdBannerFragment.getInstance(0))
+                    .commit();
+        }
         // Each page is told when the drawer opens and closes.
         drawer_layout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override

@@ -3,6 +3,7 @@ package com.veltelix.jinbu.view.main.raffle;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -87,6 +88,12 @@ public class RaffleActivity extends NoneMenuAppBarActivity implements RaffleCont
     }
 
     private void initBanner() {
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fl_banner);
+        if (restored instanceof BannerFragment) {
+            mBannerFragment = (BannerFragment) restored;
+            return;
+        }
+
         // FragmentTransaction.commit is asynchronous, so the fragment may not be added yet on the
         // first onResume. That is why startBannerAnim checks isAdded.
         mBannerFragment = BannerFragment.getInstance("raffle");
