@@ -311,6 +311,9 @@ public class LottoWinnerListActivity extends NoneMenuAppBarActivity {
                     Picasso.with(ctx).load(item.user.profileUrl).placeholder(R.drawable.img_mypage).transform(new CircleTransformation()).into(holder.profile);
                 else
                     Picasso.with(ctx).load(urlCache.getImageUrl(item.user.profileUrl)).placeholder(R.drawable.img_mypage).transform(new CircleTransformation()).into(holder.profile);
+            } else {
+                Picasso.with(ctx).cancelRequest(holder.profile);
+                holder.profile.setImageResource(R.drawable.img_mypage);
             }
 
             if (item.imgUrl != null && !item.imgUrl.isEmpty()) {
@@ -376,6 +379,7 @@ public class LottoWinnerListActivity extends NoneMenuAppBarActivity {
 
             // A final copy of the holder, so the like callback can update this row's views.
             final TimelineViewHolder vh = holder;
+            holder.likeCnt.setTag(item);
             holder.likeCnt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -406,8 +410,10 @@ public class LottoWinnerListActivity extends NoneMenuAppBarActivity {
                         // when the response arrives.
                         data.remove(position);
                         JSONObject res = json.getJSONObject("result");
+                        boolean bound = vh.likeCnt.getTag() == item;
                         if (res.getBoolean("cancelLike")) {
-                            vh.likeCnt.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_favorite_n, 0, 0, 0);
+                            if (bound)
+                                vh.likeCnt.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_favorite_n, 0, 0, 0);
                             item.likeCount--;
                             data.add(position, item);
                             likeList.remove(item.id);
@@ -417,9 +423,11 @@ public class LottoWinnerListActivity extends NoneMenuAppBarActivity {
                             data.add(position, item);
                             likeList.add(item.id);
 
-                            vh.likeCnt.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_favorite_p, 0, 0, 0);
+                            if (bound)
+                                vh.likeCnt.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_favorite_p, 0, 0, 0);
                         }
-                        vh.likeCnt.setText(getString(R.string.s_win_time_like).replace("%s", String.valueOf(item.likeCount)));
+                        if (bound)
+                            vh.likeCnt.setText(getString(R.string.s_win_time_like).replace("%s", String.valueOf(item.likeCount)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
