@@ -68,10 +68,10 @@ public class TenorCategoryDetailPresenter implements TenorCategoryDetailContract
         mTenorRepo.getTenorCategoryDetail(searchKeyword, key, anon_id, locale, limit, position, new CallbackListener<TenorCategoryDetail>() {
             @Override
             public void onSuccess(TenorCategoryDetail model) {
-                // For example, pages of 20 and 20 make the offset 40. An empty page adds nothing,
-                // so the same offset is sent again.
+                // For example, pages of 20 and 20 make the offset 40. An empty page ends the
+                // paging.
                 mPosition += model.getResults().size();
-                mView.inputCallPosition(String.valueOf(mPosition), true);
+                mView.inputCallPosition(String.valueOf(mPosition), !ObjectUtils.isEmpty(model.getResults()));
                 mAdapterModel.setListData(model.getResults());
             }
 
