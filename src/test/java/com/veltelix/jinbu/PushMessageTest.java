@@ -101,6 +101,9 @@ public class PushMessageTest {
 		assertEquals("t-3", team.getStringExtra("teamId"));
 		assertEquals("tl-9", team.getStringExtra("timelineId"));
 		assertEquals(2, opens(push("type", "friend_accept", "nickname", "친구")).getIntExtra("postion", 0));
+		// a second push that comes before the first is tapped opens its own post
+		push("type", "team_timeline_like", "nickname", "친구", "team", "t-3", "timeline", "tl-1");
+		assertEquals("tl-2", opens(push("type", "team_timeline_like", "nickname", "친구", "team", "t-3", "timeline", "tl-2")).getStringExtra("timelineId"));
 	}
 
 	@Test

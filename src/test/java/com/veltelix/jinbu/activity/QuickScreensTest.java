@@ -58,6 +58,11 @@ public class QuickScreensTest {
 		handler.handleResult(new Result("12345678", null, null, BarcodeFormat.EAN_8));
 		assertFalse(scanner.isFinishing());
 		assertNull(shadowOf(scanner).getNextStartedActivity());
+		// a QR code of plain text, which no app opens, keeps the scanner scanning
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		handler.handleResult(new Result("hello", null, null, BarcodeFormat.QR_CODE));
+		assertFalse(scanner.isFinishing());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 		handler.handleResult(new Result("https://qr.example/coupon?id=7", null, null, BarcodeFormat.QR_CODE));
 		Intent opened = shadowOf(scanner).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, opened.getAction());

@@ -189,7 +189,7 @@ public class SignUpTest {
 	}
 
 	@Test
-	public void returningUserGoesToMainAndAnInvalidTokenToLogin() throws Exception {
+	public void returningUserGoesToMainOrTheNicknameAndAnInvalidTokenToLogin() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		com.veltelix.jinbu.server.User u = serverUser("Returning");
 		u.gender = "f";
@@ -207,6 +207,13 @@ public class SignUpTest {
 		await(() -> LoginActivity.class.getName().equals(next(again)));
 		assertNull(pref.getString("TOKEN", null));
 		assertNull(pref.getString("BIRTHDAY", null));
+
+		// a verified user who accepted the terms but has no nickname yet goes on to the nickname step
+		serverUser(null).smsAuth = true;
+		pref.edit().putBoolean("PREFERENCE_TOS_ACCEPTED", true).commit();
+		Activity unnamed = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		await(() -> ProfileActivity.class.getName().equals(next(unnamed)));
 	}
 
 	@Test

@@ -163,8 +163,15 @@ public class TeamsTest {
 		SignedIn.as(InProcessServer.signedUp("gus"));
 		pref().edit().remove("KEY_MY_TEAM_NAME").remove("KEY_MY_TEAM_ID").commit();
 		TeamSearchActivity search = Robolectric.buildActivity(TeamSearchActivity.class).setup().get();
+		search(search, "Saunterers");
+		SignedIn.await(() -> search.findViewById(R.id.ll_dismatch_layout).getVisibility() == View.VISIBLE);
 		search(search, " a ");
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.team_search_error_msg1), ShadowToast.getTextOfLatestToast());
+		// the team offered for creation keeps the last name the search took
+		rearm();
+		search.findViewById(R.id.tv_use_group_name).performClick();
+		SignedIn.await(() -> pref().getString("KEY_MY_TEAM_ID", null) != null);
+		assertEquals("Saunterers", pref().getString("KEY_MY_TEAM_NAME", null));
 
 		// a team named exactly as searched is listed, and no creation is offered
 		SignedIn.as(InProcessServer.signedUp("hal"));
