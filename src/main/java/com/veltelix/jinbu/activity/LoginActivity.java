@@ -277,7 +277,7 @@ public class LoginActivity extends AppCompatActivity {
                     }
                     if (!result.isNull("id")) {
                         editor.putString("USER_ID", result.getString("id"));
-                        Utils.f(result.getString("id"));
+                        Utils.setAnalyticsUserId(result.getString("id"));
                     }
                     if (!result.isNull("createdAt")) {
                         editor.putString("CREATED_DATETIME", result.getString("createdAt"));

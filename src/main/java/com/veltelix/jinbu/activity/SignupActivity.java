@@ -168,7 +168,7 @@ public class SignupActivity extends AppCompatActivity implements SignupFragmentL
                     if(!result.isNull("weight")){editor.putInt("WEIGHT",result.getInt("weight"));}
                     if(!result.isNull("gender")){editor.putString("GENDER",result.getString("gender"));}
                     if(!result.isNull("birth")){editor.putString("BIRTHDAY",result.getString("birth"));}
-                    if(!result.isNull("id")){editor.putString("USER_ID",result.getString("id"));Utils.f(result.getString("id"));}
+                    if(!result.isNull("id")){editor.putString("USER_ID",result.getString("id"));Utils.setAnalyticsUserId(result.getString("id"));}
                     // Without createdAt, the device's current time from DateTime.toString() is
                     // stored instead.
                     if(!result.isNull("createdAt")){editor.putString("CREATED_DATETIME", result.getString("createdAt"));}else{editor.putString("CREATED_DATETIME", new DateTime().toString());}

@@ -275,7 +275,7 @@ public class SplashActivity extends AppCompatActivity {
                                     } else if (user.height != 0 && user.weight != 0
                                         && user.birthday != null && user.gender != null) {
                                         SharedPreferences.Editor editor = mPref.edit();
-                                      Utils.f(user.uid);
+                                      Utils.setAnalyticsUserId(user.uid);
                                         editor.putString("USER_ID", user.uid);
                                         editor.putString("NICKNAME", user.nickname);
                                         editor.putString("PROFILE_URL", user.profileUrl);

@@ -218,7 +218,7 @@ public class Utils {
     /**
      * Called once the user's id is known: it becomes the analytics user id.
      */
-    public static void f(String userId) {
+    public static void setAnalyticsUserId(String userId) {
         Context context = DalriTixApp.getGlobalApplicationContext();
         if (context instanceof DalriTixApp && !TextUtils.isEmpty(userId)) {
             ((DalriTixApp) context).getDefaultTracker().set("&uid", userId);
