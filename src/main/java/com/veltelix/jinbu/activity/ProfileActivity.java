@@ -88,12 +88,6 @@ public class ProfileActivity extends NoneMenuAppBarActivity {
     private String mUpdateProfileUrl;
     private boolean mIsPhotoFill;
 
-    /**
-     * Last nickname seen at exactly NAME_TEXT_LIMIT characters. An edit that pushes the text past
-     * the limit is trimmed back to the limit.
-     */
-    private String mNameTempStorage;
-
     @BindString(R.string.signup_profile_name_limit_count)
     String signup_profile_name_limit_count;
     @BindString(R.string.s_signup_profile_desc)
@@ -200,11 +194,10 @@ public class ProfileActivity extends NoneMenuAppBarActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The snapshot is taken only at exactly the limit. An edit that goes past the
+                // The limit message shows only at exactly the limit. An edit that goes past the
                 // limit is trimmed in afterTextChanged.
                 if (s.length() == NAME_TEXT_LIMIT) {
                     tv_name_count_limit_msg.setVisibility(View.VISIBLE);
-                    mNameTempStorage = et_nickname.getText().toString();
                 } else {
                     tv_name_count_limit_msg.setVisibility(View.GONE);
                 }
@@ -361,10 +354,6 @@ public class ProfileActivity extends NoneMenuAppBarActivity {
                     }
                 });
                 imageUploader.request();
-            } break;
-            case UCrop.RESULT_ERROR: {
-                Throwable error =  UCrop.getError(imageReturnedIntent);
-                Toast.makeText(ProfileActivity.this, error.toString(), Toast.LENGTH_SHORT).show();
             } break;
         }
     }
