@@ -26,8 +26,8 @@ class RaffleRemoteDataSource implements RaffleSource {
     }
 
     @Override
-    public void getWinnerList(String raffleId, final CallbackListener<ArrayList<RaffleWinner.Result>> callbackListener) {
-        API.getRetrofit().create(RaffleAPI.class).getRaffleWinners(raffleId).enqueue(new Callback<RaffleWinner>() {
+    public void getWinnerList(String userToken, final CallbackListener<ArrayList<RaffleWinner.Result>> callbackListener) {
+        API.getRetrofit().create(RaffleAPI.class).getRaffleWinners(userToken).enqueue(new Callback<RaffleWinner>() {
             @Override
             public void onResponse(Call<RaffleWinner> call, Response<RaffleWinner> response) {
                 if (response.isSuccessful()) {
@@ -61,8 +61,8 @@ class RaffleRemoteDataSource implements RaffleSource {
     }
 
     @Override
-    public void getPrizeList(String raffleId, final CallbackListener<ArrayList<RafflePrize.Result>> callbackListener) {
-        API.getRetrofit().create(RaffleAPI.class).getRafflePrizes(raffleId).enqueue(new Callback<RafflePrize>() {
+    public void getPrizeList(String userToken, final CallbackListener<ArrayList<RafflePrize.Result>> callbackListener) {
+        API.getRetrofit().create(RaffleAPI.class).getRafflePrizes(userToken).enqueue(new Callback<RafflePrize>() {
             @Override
             public void onResponse(Call<RafflePrize> call, Response<RafflePrize> response) {
                 if (response.isSuccessful()) {
@@ -91,10 +91,10 @@ class RaffleRemoteDataSource implements RaffleSource {
     }
 
     @Override
-    public void postRaffleResult(String raffleId, String prizeId, final CallbackListener<RaffleScratch.Result> callbackListener) {
+    public void postRaffleResult(String raffleId, String userToken, final CallbackListener<RaffleScratch.Result> callbackListener) {
         // Posts the chosen prize for the raffle. RaffleRepo forwards the outcome to the caller
         // unchanged.
-        API.getRetrofit().create(RaffleAPI.class).postRaffleResult(raffleId, prizeId).enqueue(new Callback<RaffleScratch>() {
+        API.getRetrofit().create(RaffleAPI.class).postRaffleResult(raffleId, userToken).enqueue(new Callback<RaffleScratch>() {
             @Override
             public void onResponse(Call<RaffleScratch> call, Response<RaffleScratch> response) {
                 if (response.isSuccessful()) {
@@ -123,9 +123,9 @@ class RaffleRemoteDataSource implements RaffleSource {
     }
 
     @Override
-    public void getRaffleWinnerList(String raffleId, final CallbackListener<RaffleWinnerInfo> callbackListener) {
+    public void getRaffleWinnerList(String userToken, final CallbackListener<RaffleWinnerInfo> callbackListener) {
 
-        API.getRetrofit().create(RaffleAPI.class).getRaffleWinnerList(raffleId).enqueue(new Callback<RaffleWinnerInfo>() {
+        API.getRetrofit().create(RaffleAPI.class).getRaffleWinnerList(userToken).enqueue(new Callback<RaffleWinnerInfo>() {
             @Override
             public void onResponse(Call<RaffleWinnerInfo> call, Response<RaffleWinnerInfo> response) {
                 if (response.isSuccessful()) {

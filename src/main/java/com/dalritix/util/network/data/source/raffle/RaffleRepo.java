@@ -36,17 +36,17 @@ public class RaffleRepo implements RaffleSource {
     }
 
     @Override
-    public void getWinnerList(String raffleId, final CallbackListener<ArrayList<RaffleWinner.Result>> callbackListener) {
+    public void getWinnerList(String userToken, final CallbackListener<ArrayList<RaffleWinner.Result>> callbackListener) {
 
         // 캐싱 확인
         if (!RepositoryCacheUtil.isCacheExpired(RepositoryCacheUtil.CACHE_KEY_RAFFLE_WINNER_LIST) && mCachingWinnerList != null) {
-            // The cached list is returned whatever raffleId is passed, because the cache is not
+            // The cached list is returned whatever token is passed, because the cache is not
             // keyed by it.
             callbackListener.onSuccess(mCachingWinnerList);
             return;
         }
 
-        mRaffleRemoteDataSource.getWinnerList(raffleId, new CallbackListener<ArrayList<RaffleWinner.Result>>() {
+        mRaffleRemoteDataSource.getWinnerList(userToken, new CallbackListener<ArrayList<RaffleWinner.Result>>() {
             @Override
             public void onSuccess(ArrayList<RaffleWinner.Result> list) {
                 // Null or empty lists are never cached and are reported as onFailed.
@@ -71,7 +71,7 @@ public class RaffleRepo implements RaffleSource {
     }
 
     @Override
-    public void getPrizeList(String raffleId, final CallbackListener<ArrayList<RafflePrize.Result>> callbackListener) {
+    public void getPrizeList(String userToken, final CallbackListener<ArrayList<RafflePrize.Result>> callbackListener) {
 
         // 캐싱 확인
         if (!RepositoryCacheUtil.isCacheExpired(RepositoryCacheUtil.CACHE_KEY_RAFFLE_PRIZE_LIST) && mCachingPrizeList != null) {
@@ -79,7 +79,7 @@ public class RaffleRepo implements RaffleSource {
             return;
         }
 
-        mRaffleRemoteDataSource.getPrizeList(raffleId, new CallbackListener<ArrayList<RafflePrize.Result>>() {
+        mRaffleRemoteDataSource.getPrizeList(userToken, new CallbackListener<ArrayList<RafflePrize.Result>>() {
             @Override
             public void onSuccess(ArrayList<RafflePrize.Result> list) {
                 if (list != null && list.size() > 0) {
@@ -114,16 +114,16 @@ public class RaffleRepo implements RaffleSource {
     }
 
     @Override
-    public void postRaffleResult(String raffleId, String prizeId, CallbackListener<RaffleScratch.Result> callbackListener) {
+    public void postRaffleResult(String raffleId, String userToken, CallbackListener<RaffleScratch.Result> callbackListener) {
         // Not cached; every call goes to the server.
-        mRaffleRemoteDataSource.postRaffleResult(raffleId, prizeId, callbackListener);
+        mRaffleRemoteDataSource.postRaffleResult(raffleId, userToken, callbackListener);
     }
 
     @Override
-    public void getRaffleWinnerList(String raffleId, final CallbackListener<RaffleWinnerInfo> callbackListener) {
+    public void getRaffleWinnerList(String userToken, final CallbackListener<RaffleWinnerInfo> callbackListener) {
 
         // Not cached; every outcome is forwarded unchanged.
-        mRaffleRemoteDataSource.getRaffleWinnerList(raffleId, new CallbackListener<RaffleWinnerInfo>() {
+        mRaffleRemoteDataSource.getRaffleWinnerList(userToken, new CallbackListener<RaffleWinnerInfo>() {
             @Override
             public void onSuccess(RaffleWinnerInfo raffleWinnerInfo) {
                 callbackListener.onSuccess(raffleWinnerInfo);

@@ -9,16 +9,16 @@ import com.dalritix.util.network.model.RaffleWinnerInfo;
 import java.util.ArrayList;
 
 /**
- * The implementations use the string named appKey as raffleId.
+ * Every call but postLog is made with the user's access token, userToken.
  */
 public interface RaffleSource {
-    void getWinnerList(String appKey, CallbackListener<ArrayList<RaffleWinner.Result>> callbackListener);
+    void getWinnerList(String userToken, CallbackListener<ArrayList<RaffleWinner.Result>> callbackListener);
 
-    void getPrizeList(String appKey, CallbackListener<ArrayList<RafflePrize.Result>> callbackListener);
+    void getPrizeList(String userToken, CallbackListener<ArrayList<RafflePrize.Result>> callbackListener);
 
-    void postRaffleResult(String appKey, String prizeIdx, CallbackListener<RaffleScratch.Result> callbackListener);
+    void postRaffleResult(String raffleId, String userToken, CallbackListener<RaffleScratch.Result> callbackListener);
 
-    void getRaffleWinnerList(String appKey, CallbackListener<RaffleWinnerInfo> callbackListener);
+    void getRaffleWinnerList(String userToken, CallbackListener<RaffleWinnerInfo> callbackListener);
 
     /**
      * Takes no listener, so callers cannot tell whether the log was delivered.
