@@ -11,11 +11,11 @@ public class DayAxisValueFormatter implements IAxisValueFormatter
     private DateTime mStartDate;
     private int mType;
 
-    public DayAxisValueFormatter(BarLineChartBase<?> chart, DateTime startDate, int navIndex, int type) {
-        // With navIndex 1 the axis starts one day early, so value 1 labels startDate; e.g. start
+    public DayAxisValueFormatter(BarLineChartBase<?> chart, DateTime startDate, int chartType, int valueCount) {
+        // With chart type 1 the axis starts one day early, so value 1 labels startDate; e.g. start
         // 03/10 gives value 0 -> "03/09".
-        mStartDate = (navIndex == 1) ? startDate.minusDays(1) : startDate;
-        mType = navIndex;
+        mStartDate = (chartType == 1) ? startDate.minusDays(1) : startDate;
+        mType = chartType;
     }
 
     @Override
