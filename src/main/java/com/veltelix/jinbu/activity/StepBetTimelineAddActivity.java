@@ -967,15 +967,8 @@ public class StepBetTimelineAddActivity extends TextMenuAppBarActivity implement
 
     @Override
     public void onClickAppBarBackBtn() {
-        if (!el_expand_layout.isExpanded()) {
-            onBackPressed();
-        } else if (et_body_text.getText().toString().trim().length() == 0 && et_title_text.getText().toString().trim().length() == 0) {
-            this.finish();
-            overridePendingTransition(R.anim.none, R.anim.slide_out_to_bottom);
-        } else {
-            Utils.hideSoftKeyboard(this);
-            rl_exit_info_popup.setVisibility(View.VISIBLE);
-        }
+        // The app-bar back button runs the same steps as the system back.
+        onBackPressed();
     }
 
     @Override
