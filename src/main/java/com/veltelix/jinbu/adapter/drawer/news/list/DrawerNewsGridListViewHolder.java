@@ -42,11 +42,8 @@ public class DrawerNewsGridListViewHolder extends RecyclerView.ViewHolder {
         mNews = news;
         tv_title.setText(news.getTitle());
         tv_reference.setText(news.getAuthor());
-        // The image URL must not be null, because startsWith is called on it.
+        // The image loads from the address the news gives, over its own scheme.
         String imageUrl = news.getImageUrl();
-        if (imageUrl.startsWith("https")) {
-            imageUrl = imageUrl.replace("https", "http");
-        }
         // Unlike the coin box row, the image is never hidden and is always loaded.
         Glide.with(mContext).load(imageUrl).into(iv_content_thumbnail);
     }
