@@ -193,14 +193,14 @@ public class PhotoViewActivity extends AppCompatActivity {
                     });
         }
 
-        // likeCount must be a decimal integer string, or parseInt throws.
+        // likeCount must be a decimal integer string, or parseInt throws. It already counts the
+        // user's own like.
         localCount = Integer.parseInt(mLikeCount);
 
         // mIsLike starts from the incoming flag and is what onBackPressed returns.
         if (mLikeCheck) {
             tv_like_count.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_favorite_p, 0, 0, 0);
             mIsLike = true;
-            localCount++;
         } else {
             tv_like_count.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_favorite_white, 0, 0, 0);
             mIsLike = false;
