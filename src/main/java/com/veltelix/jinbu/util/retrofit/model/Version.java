@@ -28,7 +28,7 @@ public class Version {
     @SerializedName("showMainBadge") private ShowMainBadge showMainBadge;
     @SerializedName("interval") private Interval interval;
     @SerializedName("showAd") private ShowAd showAd;
-    @SerializedName("error") private java.lang.Error error;
+    @SerializedName("error") private Error error;
 
     /**
      * Inner, not static: Gson builds these without an enclosing Version, so avoid using the outer

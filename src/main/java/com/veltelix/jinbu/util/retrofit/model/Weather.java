@@ -106,5 +106,5 @@ public class Weather {
     private Result result;
 
     @SerializedName("error")
-    private java.lang.Error error;
+    private Error error;
 }
