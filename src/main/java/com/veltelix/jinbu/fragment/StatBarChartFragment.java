@@ -754,10 +754,9 @@ public class StatBarChartFragment extends Fragment implements View.OnClickListen
                 tempTime = (int)timeLength;
 
                 if (stepLength > 0 && tempTime > 0) {
-                    // stepLength / tempTime is integer division, done before the float divide by
-                    // 24. For 10000 steps at height 170 it is 7000 / 105 = 66, then 66 / 24 = 2.75
-                    // km/h.
-                    tempSpeed = (float) (stepLength / tempTime / 24.0f);
+                    // Metres per minute times 60 / 1000 is km/h. For 10000 steps at height 170 it
+                    // is 7000 * 60 / 105 / 1000 = 4.00 km/h.
+                    tempSpeed = stepLength * 60.0f / tempTime / 1000.0f;
                 }
 
                 // Under 1000 m, distance shows whole meters; otherwise it shows km with two

@@ -719,9 +719,9 @@ public class StatLineChartFragment extends Fragment implements View.OnClickListe
 				timeValue = (int) (lengthValue / 4000.0 * 60.0);
 
 				if (lengthValue > 0 && timeValue > 0) {
-					// Integer metres divided by integer minutes, then by 24. For example, 700 m /
-					// 10 min gives 70, and 70 / 24 shows as "2.92".
-					speedInt = lengthValue / timeValue / 24.0f;
+					// Metres per minute times 60 / 1000 is km/h. For example, 700 m in 10 min
+					// shows as "4.20".
+					speedInt = lengthValue * 60.0f / timeValue / 1000.0f;
 
 				}
 

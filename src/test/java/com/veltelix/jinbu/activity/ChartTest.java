@@ -37,9 +37,9 @@ public class ChartTest {
 		SignedIn.server();
 	}
 
-	private static String steps(ChartActivity chart) {
+	private static String shown(ChartActivity chart, int id) {
 		Fragment shown = chart.getSupportFragmentManager().findFragmentById(R.id.child_stat_fragment_container);
-		return ((TextView) shown.getView().findViewById(R.id.tv_step_count)).getText().toString();
+		return ((TextView) shown.getView().findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -48,8 +48,10 @@ public class ChartTest {
 		// the step counter has counted today's 500 steps
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("steps", 500).commit();
 		ChartActivity chart = Robolectric.buildActivity(ChartActivity.class).setup().get();
-		await(() -> "500".equals(steps(chart)));
+		await(() -> "500".equals(shown(chart, R.id.tv_step_count)));
 		assertTrue(chart.getSupportFragmentManager().findFragmentById(R.id.child_stat_fragment_container) instanceof StatLineChartFragment);
+		// 500 steps at the default 170 cm are 350 m in 5 minutes
+		assertEquals("4.20 km/h", shown(chart, R.id.tv_speed));
 		// the day's steps from the server are kept on the device
 		assertTrue(DalriTixApp.StepsDBHelper.getTodaySteps().size() > 0);
 
@@ -58,7 +60,8 @@ public class ChartTest {
 			tabs.getChildAt(tab).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 			assertTrue(chart.getSupportFragmentManager().findFragmentById(R.id.child_stat_fragment_container) instanceof StatBarChartFragment);
-			await(() -> "500".equals(steps(chart)));
+			await(() -> "500".equals(shown(chart, R.id.tv_step_count)));
+			assertEquals("4.20 km/h", shown(chart, R.id.tv_speed));
 		}
 
 		chart.findViewById(R.id.toolbar_menu).performClick();
