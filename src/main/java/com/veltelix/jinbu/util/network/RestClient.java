@@ -1,5 +1,7 @@
 package com.veltelix.jinbu.util.network;
 
+import android.net.Uri;
+
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -924,7 +926,7 @@ public class RestClient {
         Utils.LOG("getFriendPhoneRecommend is called!");
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                API_URL + "friend/recommend/phone?access_token=" + DalriTixApp.token + "&list=" + list, null,
+                API_URL + "friend/recommend/phone?access_token=" + DalriTixApp.token + "&list=" + Uri.encode(list), null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
