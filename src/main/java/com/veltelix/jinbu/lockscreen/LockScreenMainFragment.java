@@ -808,9 +808,9 @@ public class LockScreenMainFragment extends Fragment implements LockScreenBaseFr
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(Intent.ACTION_TIME_TICK)) {
-                // isResume is set in onPause and cleared in onResume only when the tutorial is
-                // finished, so this refresh runs only while that flag is still set.
-                if (isResume) {
+                // The receiver is registered only while the fragment is resumed, so the clock is
+                // refreshed on every tick.
+                if (isResumed()) {
                     refreshDateTime();
                 }
                 // 자정이 되면 걸음 수 업로드

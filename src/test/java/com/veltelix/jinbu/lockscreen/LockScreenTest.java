@@ -36,6 +36,7 @@ import com.veltelix.jinbu.util.retrofit.RecordAPI;
 import com.veltelix.jinbu.view.main.raffle.RaffleActivity;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +116,23 @@ public class LockScreenTest {
 			pager.computeScroll();
 			return shadowOf(activity).isTaskMovedToBack();
 		});
+	}
+
+	@Test
+	public void theClockMovesOnEachMinuteTick() throws Exception {
+		DateTime fiveAfterTen = new DateTime().withTime(10, 5, 0, 0);
+		DateTimeUtils.setCurrentMillisFixed(fiveAfterTen.getMillis());
+		try {
+			LockScreenActivity activity = open();
+			TextView time = activity.findViewById(R.id.tv_lockscreen_time);
+			assertEquals("10:05", time.getText().toString());
+			DateTimeUtils.setCurrentMillisFixed(fiveAfterTen.plusMinutes(1).getMillis());
+			activity.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals("10:06", time.getText().toString());
+		} finally {
+			DateTimeUtils.setCurrentMillisSystem();
+		}
 	}
 
 	private LockScreenActivity open() throws Exception {
