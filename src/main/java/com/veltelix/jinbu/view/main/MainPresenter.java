@@ -250,22 +250,29 @@ public class MainPresenter implements MainContract.Presenter {
     // Register Push ID
     @Override
     public void registerPushId() {
-        String pushId = FirebaseInstanceId.getInstance().getToken();
+        final String pushId = FirebaseInstanceId.getInstance().getToken();
         String savedPushId = SP.getInstance().getString("PUSH_ID", null);
 
         // No token yet means nothing is stored or sent. A later call retries.
         if (TextUtils.isEmpty(pushId)) { return; }
 
-        // The token is saved and uploaded only when it differs from the saved one, so unchanged
-        // tokens cause no request.
+        // The token is uploaded only when it differs from the saved one, so unchanged tokens
+        // cause no request. It is saved once the server has it, so a failed upload is retried.
         if (TextUtils.isEmpty(savedPushId) || !pushId.equals(savedPushId)) {
-            SP.getInstance().put("PUSH_ID", pushId, false);
-
             // Upload Push ID to Server
             Map<String, String> params = new HashMap<String, String>();
             params.put("pushId", pushId);
 
-            mUserRepo.putUser(params, null);
+            mUserRepo.putUser(params, new UserSource.OnSuccessPutUserCallback() {
+                @Override
+                public void onSuccess() {
+                    SP.getInstance().put("PUSH_ID", pushId, false);
+                }
+
+                @Override
+                public void onFailed() {
+                }
+            });
         }
     }
 
