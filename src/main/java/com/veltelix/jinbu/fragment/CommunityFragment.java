@@ -190,14 +190,15 @@ public class CommunityFragment extends Fragment implements TimelineListAdapter.T
 			case TIMELINE_ADD_RETURN :
 				if(data != null) {
 					// An empty "team" extra returns to the ALL tab and scope. Otherwise tab 1 is
-					// selected and the current team is kept.
+					// selected and the current team is kept. Selecting another tab loads that tab's
+					// first page itself, so only a tab that stays selected is loaded here.
 					if(TextUtils.isEmpty(data.getStringExtra("team"))){
-						tl_team_tab.getTabAt(0).select();
+						if(tl_team_tab.getSelectedTabPosition() != 0){ tl_team_tab.getTabAt(0).select(); break; }
 						mTimelineListAdapter.clearAdapter();
 						timelineDataReset(false);
 						getTimelineListAPI(mTeamId, mLastId, mLastTeamId);
 					}else{
-						tl_team_tab.getTabAt(1).select();
+						if(tl_team_tab.getSelectedTabPosition() != 1){ tl_team_tab.getTabAt(1).select(); break; }
 						mTimelineListAdapter.clearAdapter();
 						timelineDataReset(true);
 						getTimelineListAPI(mTeamId, mLastId, mLastTeamId);
