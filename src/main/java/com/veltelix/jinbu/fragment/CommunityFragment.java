@@ -507,7 +507,7 @@ public class CommunityFragment extends Fragment implements TimelineListAdapter.T
 		});
 	}
 
-	private void getTimelineListAPI(String teamId, String lastId, String lastTeamId){
+	private void getTimelineListAPI(final String teamId, final String lastId, String lastTeamId){
 		Map<String, String> params = new HashMap<>();
 		params.put("access_token", DalriTixApp.token);
 		params.put("team", teamId);
@@ -520,6 +520,9 @@ public class CommunityFragment extends Fragment implements TimelineListAdapter.T
 		DalriTixAPI.mRetrofit.create(DalriTixAPI.class).getTimelineListAPI(params).enqueue(new Callback<Timelineinfo>() {
 			@Override
 			public void onResponse(Call<Timelineinfo> call, Response<Timelineinfo> response) {
+				// A reply to a request made before a tab switch or a refresh belongs to a list
+				// that is gone.
+				if(!teamId.equals(mTeamId) || !lastId.equals(mLastId)) return;
 				if(response.isSuccessful() && response.body().getError() == null) {
 					// mRefresh is read when the response arrives, not when the request was sent.
 					if(mRefresh) {
