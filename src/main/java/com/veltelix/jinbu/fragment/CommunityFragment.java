@@ -461,6 +461,8 @@ public class CommunityFragment extends Fragment implements TimelineListAdapter.T
 		DalriTixAPI.mRetrofit.create(DalriTixAPI.class).postTimelineReport(timelineId, params).enqueue(new Callback<ReturnBoolean>() {
 			@Override
 			public void onResponse(Call<ReturnBoolean> call, Response<ReturnBoolean> response) {
+				// Once the screen has gone, there is nothing left to tell.
+				if(getActivity() == null) return;
 				if(response.isSuccessful()) {
 					Toast.makeText(getActivity(), getResources().getString(R.string.s_stroy_report_done), Toast.LENGTH_SHORT).show();
 				}else{
@@ -473,6 +475,7 @@ public class CommunityFragment extends Fragment implements TimelineListAdapter.T
 
 			@Override
 			public void onFailure(Call<ReturnBoolean> call, Throwable t) {
+				if(getActivity() == null) return;
 				Toast.makeText(getActivity(), getResources().getString(R.string.s_common_error_try_again), Toast.LENGTH_SHORT).show();
 				dialog.dismiss();
 			}
@@ -619,8 +622,10 @@ public class CommunityFragment extends Fragment implements TimelineListAdapter.T
 					}else{
 						setTeamData(response.body().getResult());
 						setAllTab();
-						// With no team tab to select, the timeline is loaded directly with the
-						// current scope and cursor.
+						// With no team tab to select, the timeline is loaded directly, from the
+						// start of the ALL scope.
+						mTimelineListAdapter.clearAdapter();
+						timelineDataReset(false);
 						getTimelineListAPI(mTeamId, mLastId, mLastTeamId);
 					}
 				}
