@@ -552,7 +552,7 @@ public class TimelineActivity extends ImageMenuAppBarActivity implements Timelin
     /**
      * Pages are 20 posts. Empty lastId and lastTeam request the newest page.
      */
-    private void getTimelineListAPI(String teamId, String lastId, String lastTeamId) {
+    private void getTimelineListAPI(final String teamId, final String lastId, String lastTeamId) {
         Map<String, String> param = new HashMap<>();
         param.put("access_token", DalriTixApp.token);
         param.put("team", teamId);
@@ -563,6 +563,9 @@ public class TimelineActivity extends ImageMenuAppBarActivity implements Timelin
         DalriTixAPI.mRetrofit.create(DalriTixAPI.class).getTimelineListAPI(param).enqueue(new Callback<Timelineinfo>() {
             @Override
             public void onResponse(Call<Timelineinfo> call, Response<Timelineinfo> response) {
+                // A reply to a request made before a tab switch or a refresh belongs to a list
+                // that is gone.
+                if (!teamId.equals(mTeamId) || !lastId.equals(mLastId)) return;
                 if (response.isSuccessful()) {
                     if (response.body().getError() == null) {
                         // mRefresh still true here means this response is a first page after a

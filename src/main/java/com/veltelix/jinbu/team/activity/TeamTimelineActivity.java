@@ -596,7 +596,7 @@ public class TeamTimelineActivity extends ImageMenuAppBarActivity implements Tea
      * Cursor paging, up to 20 items per request. lastId and lasTeam come from the last item of the
      * previous page; empty strings request the first page.
      */
-    private void getTimelineListAPI(String teamId, String lastId, String lasTeam) {
+    private void getTimelineListAPI(String teamId, final String lastId, String lasTeam) {
         Map<String, String> map = new HashMap<>();
         map.put("access_token", DalriTixApp.token);
         map.put("team", teamId);
@@ -610,6 +610,8 @@ public class TeamTimelineActivity extends ImageMenuAppBarActivity implements Tea
         request.enqueue(new Callback<Timelineinfo>() {
             @Override
             public void onResponse(Call<Timelineinfo> call, Response<Timelineinfo> response) {
+                // A reply to a request made before a refresh belongs to a list that is gone.
+                if(!lastId.equals(mLastId)) return;
                 if(response.isSuccessful()){
                     if(response.body().getError()==null){
                         // mRefresh true means this is a first-page load: the list, likes and
