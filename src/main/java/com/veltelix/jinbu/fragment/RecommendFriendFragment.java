@@ -276,7 +276,8 @@ public class RecommendFriendFragment extends Fragment implements RecommendFriend
             mRecommendFriendListAdapter.notifyDataSetChanged();
             ((MyFriendListActivity) getActivity()).et_input_search_text.setHint(getString(R.string.friend_code_search_hint));
         } else {
-            // 추천 친구 목록이 없다.
+            // 추천 친구 목록이 없다. Rows shown by an earlier call are hidden with the list.
+            recycler_view.setVisibility(View.GONE);
             ((MyFriendListActivity) getActivity()).et_input_search_text.setHint(getString(R.string.friend_only_code_search_hint));
             if (isFacebookConnect || isContactsConnect) {
                 rl_not_content.setVisibility(View.VISIBLE);
@@ -342,7 +343,7 @@ public class RecommendFriendFragment extends Fragment implements RecommendFriend
                             // anything reading it sees no list until it is filled again.
                             DalriTixApp.MY_FRIEND_LIST = null;
 
-                            Toast.makeText(mContext, getString(R.string.friend_add_done_msg), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, mContext.getString(R.string.friend_add_done_msg), Toast.LENGTH_SHORT).show();
                             // Status 0 marks a pending request; onItemDelete treats status 0 as
                             // "cancel request". The same position is updated in both lists, so the
                             // two must stay in the same order.
@@ -358,10 +359,11 @@ public class RecommendFriendFragment extends Fragment implements RecommendFriend
                                 rl_not_content.setVisibility(View.GONE);
                             }
                         } else {
-                            Toast.makeText(mContext, getString(R.string.s_common_error_network), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, mContext.getString(R.string.s_common_error_network), Toast.LENGTH_SHORT).show();
                         }
 
-                    } else if (!response.isNull("error")) {
+                    } else if (!response.isNull("error") && getActivity() != null) {
+                        // An error answered after leaving the screen has no screen to show it on.
                         JSONObject error = response.getJSONObject("error");
 
 
@@ -413,6 +415,7 @@ public class RecommendFriendFragment extends Fragment implements RecommendFriend
                     }
 
                 } catch (Exception e) {
+                    if (getActivity() == null) return;
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage(getResources().getString(R.string.s_common_error_network));
                     builder.setNegativeButton(getResources().getString(R.string.s_common_confirm), new Dialog.OnClickListener() {
