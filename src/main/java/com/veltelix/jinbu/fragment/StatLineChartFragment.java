@@ -326,6 +326,8 @@ public class StatLineChartFragment extends Fragment implements View.OnClickListe
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						// A reply that comes after leaving the screen has nothing to show.
+						if (getActivity() == null) return;
 						Toast.makeText(getActivity(), getString(R.string.s_chart_error_stat), Toast.LENGTH_SHORT).show();
 						drawTodayChart(null);
 					}
