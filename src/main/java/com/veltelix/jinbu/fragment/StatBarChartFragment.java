@@ -168,9 +168,9 @@ public class StatBarChartFragment extends Fragment implements View.OnClickListen
 
             @Override public void onSwipeLeft() {
                 if (isType == 1) {
-                    // Moving forward is allowed only while the current week number is greater than
-                    // the selected one.
-                    if (DateTime.now().weekOfWeekyear().get() > mWeekDay.weekOfWeekyear().get()) {
+                    // Moving forward is allowed only while the selected week starts before the
+                    // current one, in any year.
+                    if (mWeekDay.withDayOfWeek(DateTimeConstants.MONDAY).toLocalDate().isBefore(DateTime.now().withDayOfWeek(DateTimeConstants.MONDAY).toLocalDate())) {
                         mWeekDay = mWeekDay.plusWeeks(1);
                         refreshData(isType, mWeekDay.plusWeeks(1));
                     }
