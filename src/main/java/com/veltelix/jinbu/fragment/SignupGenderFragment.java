@@ -47,13 +47,16 @@ public class SignupGenderFragment extends Fragment implements View.OnClickListen
 	private int GENDER = -1;
 
 	/**
-	 * Listener and user are held only in fields, not fragment arguments. They are set by this
-	 * factory alone.
+	 * Listener and user are held in fields, and the user in the arguments too, so that a fragment
+	 * rebuilt through the empty constructor can take them back in onCreate.
 	 */
 	public static SignupGenderFragment newInstance(SignupFragmentListener listener, User user) {
 		SignupGenderFragment mFragment = new SignupGenderFragment();
 		mFragment.mSignUpListener = listener;
 		mFragment.mUser = user;
+		Bundle args = new Bundle();
+		args.putSerializable("user", user);
+		mFragment.setArguments(args);
 
 		return mFragment;
 	}
@@ -64,6 +67,11 @@ public class SignupGenderFragment extends Fragment implements View.OnClickListen
 
 		mPref = PreferenceManager.getDefaultSharedPreferences(getContext());
 		instance = this;
+		// Rebuilt through the empty constructor, the listener is the activity that holds it.
+		if (mSignUpListener == null) {
+			mSignUpListener = (SignupFragmentListener) getActivity();
+			mUser = (User) getArguments().getSerializable("user");
+		}
 	}
 
 	@Override

@@ -41,6 +41,11 @@ public class SignupInviteFragment extends Fragment {
         SignupInviteFragment fragment = new SignupInviteFragment();
         fragment.listener = listener;
         fragment.mUser = user;
+        // The user is kept in the arguments too, for a fragment rebuilt through the empty
+        // constructor.
+        Bundle args = new Bundle();
+        args.putSerializable("user", user);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -52,6 +57,11 @@ public class SignupInviteFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Rebuilt through the empty constructor, the listener is the activity that holds it.
+        if (listener == null) {
+            listener = (SignupFragmentListener) getActivity();
+            mUser = (User) getArguments().getSerializable("user");
+        }
     }
 
     @Override

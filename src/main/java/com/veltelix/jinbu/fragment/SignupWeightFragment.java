@@ -43,13 +43,16 @@ public class SignupWeightFragment extends Fragment {
     public SignupWeightFragment() {}
 
     /**
-     * Listener and user are kept in fields rather than in the arguments bundle. A fragment rebuilt
-     * through the empty constructor has neither until setUser is called.
+     * Listener and user are kept in fields, and the user in the arguments too, so that a fragment
+     * rebuilt through the empty constructor can take them back in onCreate.
      */
     public static SignupWeightFragment newInstance(SignupFragmentListener listener, User user) {
         SignupWeightFragment f = new SignupWeightFragment();
         f.listener = listener;
         f.mUser = user;
+        Bundle args = new Bundle();
+        args.putSerializable("user", user);
+        f.setArguments(args);
         return f;
     }
 
@@ -61,6 +64,11 @@ public class SignupWeightFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPref = PreferenceManager.getDefaultSharedPreferences(getContext());
+        // Rebuilt through the empty constructor, the listener is the activity that holds it.
+        if (listener == null) {
+            listener = (SignupFragmentListener) getActivity();
+            mUser = (User) getArguments().getSerializable("user");
+        }
     }
 
     @Override

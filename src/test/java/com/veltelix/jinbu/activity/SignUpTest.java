@@ -34,6 +34,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -269,11 +270,13 @@ public class SignUpTest {
 		com.veltelix.jinbu.server.User u = serverUser("Newcomer");
 		User user = new User();
 		user.nickname = "Newcomer";
-		SignupActivity a = Robolectric.buildActivity(SignupActivity.class, new Intent().putExtra("user", user)).setup().get();
-		tap(page(a, 0, R.id.tv_female));
-		tap(page(a, 0, R.id.tv_birthday_box));
+		ActivityController<SignupActivity> signup = Robolectric.buildActivity(SignupActivity.class, new Intent().putExtra("user", user)).setup();
+		tap(page(signup.get(), 0, R.id.tv_female));
+		tap(page(signup.get(), 0, R.id.tv_birthday_box));
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_done));
-		tap(page(a, 0, R.id.tv_next_btn));
+		tap(page(signup.get(), 0, R.id.tv_next_btn));
+		// the phone turns: the screen and its steps are rebuilt from their saved state
+		SignupActivity a = signup.recreate().get();
 		((TextView) page(a, 1, R.id.et_height)).setText("165");
 		((TextView) page(a, 1, R.id.et_weight)).setText("55");
 		tap(page(a, 1, R.id.tv_next_btn));
