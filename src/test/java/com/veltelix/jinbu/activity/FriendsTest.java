@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -18,10 +19,12 @@ import com.veltelix.jinbu.DalriTixApp;
 import com.veltelix.jinbu.R;
 import com.veltelix.jinbu.dialog.UserInfoDialog;
 import com.veltelix.jinbu.fragment.MyFriendFragment;
+import com.veltelix.jinbu.fragment.RecommendFriendFragment;
 import com.veltelix.jinbu.fragment.RequestFriendFragment;
 import com.veltelix.jinbu.server.InProcessServer;
 import com.veltelix.jinbu.server.Store;
 import com.veltelix.jinbu.server.User;
+import com.veltelix.jinbu.util.db.ContactsDBHelper;
 import com.veltelix.jinbu.util.retrofit.DalriTixAPI;
 import com.veltelix.jinbu.server.SignedIn;
 
@@ -32,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,6 +150,32 @@ public class FriendsTest {
 		assertEquals("eve", MyFriendListActivity.mMyFriendList.get(0).nickname);
 		assertEquals(list.getString(R.string.myfeed_friend_count, "1"), ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
 		assertTrue(!DalriTixApp.shouldRefreshFriend);
+	}
+
+	@Test
+	@Config(qualifiers = "h800dp") // a phone tall enough to show the rows under the page's connect options
+	public void aPhoneBookNumberIsRecommendedAndAnAddAnsweredAfterLeavingIsKept() throws Exception {
+		String tokenB = InProcessServer.signedUp("hal");
+		User b = store.userByToken(tokenB);
+		synchronized (store) {
+			b.phone = "0912345678";
+		}
+		User a = SignedIn.as(InProcessServer.signedUp("gil"));
+		// gil's phone book holds hal's number as the phone wrote it, and its source is on
+		new ContactsDBHelper(RuntimeEnvironment.getApplication(), null).insert(1, "hal", "+886 912345678", 1);
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("IS_CONTACTS_CONNECT", true).commit();
+		ActivityController<MyFriendListActivity> controller = Robolectric.buildActivity(MyFriendListActivity.class, new Intent().putExtra("postion", 1)).setup();
+		SignedIn.await(() -> clickable(controller.get(), RecommendFriendFragment.class, R.id.rl_add_friend) != null);
+		assertEquals("hal", MyFriendListActivity.mRecommendResultList.get(0).nickname);
+
+		// gil asks hal and leaves the screen before the server answers
+		synchronized (store) {
+			clickable(controller.get(), RecommendFriendFragment.class, R.id.rl_add_friend).performClick();
+			controller.pause().stop().destroy();
+		}
+		final String added = RuntimeEnvironment.getApplication().getString(R.string.friend_add_done_msg);
+		SignedIn.await(() -> added.equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(Integer.valueOf(1), status(b, a));
 	}
 
 	/** The first shown view with this id on one of the friend pages (the request rows have a delete button too). */
