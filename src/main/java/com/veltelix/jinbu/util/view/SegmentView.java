@@ -28,9 +28,10 @@ public class SegmentView extends RadioGroup {
 
     /**
      * Replaces the tabs with one button per title, each inflated from layoutId, whose root must be
-     * a RadioButton.
+     * a RadioButton. The check is cleared first, so checking an index again checks the new button.
      */
     public void setTabs(String[] tabs, int layoutId) {
+        clearCheck();
         removeAllViews();
         mTabs = tabs;
         LayoutInflater inflater = LayoutInflater.from(getContext());
@@ -46,6 +47,7 @@ public class SegmentView extends RadioGroup {
         setOnCheckedChangeListener(new OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (checkedId < 0) return;
                 listener.onCheck((RadioButton) getChildAt(checkedId), checkedId, mTabs[checkedId]);
             }
         });
