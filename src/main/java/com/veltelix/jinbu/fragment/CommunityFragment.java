@@ -628,12 +628,14 @@ public class CommunityFragment extends Fragment implements TimelineListAdapter.T
 						timelineDataReset(false);
 						getTimelineListAPI(mTeamId, mLastId, mLastTeamId);
 					}
+				}else if(getActivity() != null){
+					Toast.makeText(getActivity(), getResources().getString(R.string.s_common_error_try_again), Toast.LENGTH_SHORT).show();
 				}
 			}
 
 			@Override
 			public void onFailure(Call<MyTeamListInfo> call, Throwable t) {
-
+				if(getActivity() != null) Toast.makeText(getActivity(), getResources().getString(R.string.s_common_error_try_again), Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
